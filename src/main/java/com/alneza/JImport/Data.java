@@ -1,0 +1,13 @@
+package com.alneza.JImport;
+
+public class Data {
+public int generation = 0;
+public int population = 0;
+public double crossover = 0;
+public double mutation = 0;
+public double bestFitness = 0;
+public String bestIndividuum = null;
+public double varianz[][];
+public double kostsFitness[][];
+
+}
