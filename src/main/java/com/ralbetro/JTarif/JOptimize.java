@@ -720,6 +720,39 @@ import java.util.Vector;
     return;
   } 
 
+  // =========================================================================
+
+  public Object getDistinctPhenotype(Vector v)
+  {
+    Vector help = v;
+    Vector help_ret = new Vector();
+    boolean isVorhanden = false;
+
+    help_ret.addElement(help.elementAt(0));
+
+    for (int i=0;i<help.size();i++)
+    {
+      for (int j=0;j<help_ret.size();j++)
+      {
+        if (help_ret.elementAt(j).equals(help.elementAt(i)))
+        {
+          isVorhanden = true;
+          break;
+        }
+
+      }
+      if (!isVorhanden)
+      {
+        help_ret.addElement(help.elementAt(i));
+      }
+      else
+      {
+        isVorhanden = false;
+      }
+    }
+  return help_ret;
+  }
+
   
   
   
