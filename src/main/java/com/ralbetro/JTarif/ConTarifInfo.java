@@ -314,7 +314,7 @@ public class ConTarifInfo{
         for(int _i = 0; _i < 5; _i++){
 
     	   Command = "update ortszonen set("+
-               " description ) = ( '"+ quoteLiteral(location_description[_i]) + "') "+
+               " description ) = ROW( '"+ quoteLiteral(location_description[_i]) + "') "+
                "where offer_id = "+trf_id+" and"+
                " zone_id = "+ (_i+1);
 		   con.updateQuery(Command, true); 
@@ -324,22 +324,22 @@ public class ConTarifInfo{
            for(int _j = 0; _j< 24; _j++){
              ++duration_count;
              Command = "update verbentg set("+
-       		 " Vbe_ngrpreis) = ( "+ fCosts[_i][_j] +" ) "+
+       		 " Vbe_ngrpreis) = ROW( "+ fCosts[_i][_j] +" ) "+
 			 "where lfd_nr = "+ 
               duration_count +" and offer_id = "+trf_id; 
              con.updateQuery(Command,true);  
              }
           }
         
-		Command = "update fixkst_tarif set ( rft_nbetr ) = ("+initialCharge+" )"+
+		Command = "update fixkst_tarif set ( rft_nbetr ) = ROW("+initialCharge+" )"+
                   "where offer_id = "+trf_id+" and fks_sid =  1";
                 con.updateQuery(Command,true);
 
-		Command = "update fixkst_tarif set ( rft_nbetr ) = ("+basicCharge+" )"+
+		Command = "update fixkst_tarif set ( rft_nbetr ) = ROW("+basicCharge+" )"+
                   "where offer_id = "+trf_id+" and fks_sid =  2";
                 con.updateQuery(Command,true);
 
-		Command = "update fixkst_tarif set ( rft_nbetr ) = ("+discount+" )"+
+		Command = "update fixkst_tarif set ( rft_nbetr ) = ROW("+discount+" )"+
                   "where offer_id = "+trf_id+" and fks_sid = 3";
                 con.updateQuery(Command,true);
 

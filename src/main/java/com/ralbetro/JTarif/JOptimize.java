@@ -317,7 +317,7 @@ import java.util.Vector;
       }
 
       // Fuellt die Rohanrufe in ein Array
-      sqlQuery = new StringBuffer("select timezone,zone_id,cid_takt_count,int(cid_cost),offer_id from cinv_details ")
+      sqlQuery = new StringBuffer("select timezone,zone_id,cid_takt_count,int4(cid_cost),offer_id from cinv_details ")
                                   .append(" where kund_id = ")
                                   .append(kund_id)
                                   .append(" and CID_DATE  BETWEEN '")

@@ -9,9 +9,11 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.FileInputStream;
 import java.text.DateFormat;
 import java.util.Date;
 import java.util.Hashtable;
+import java.util.Properties;
 
 import javax.swing.BorderFactory;
 import javax.swing.Box;
@@ -154,7 +156,14 @@ public class ImportApp extends JFrame implements ParseEventListener, ActionListe
   private void createSQLEngine() {
     if(engine == null) {
       engine = new SQLEngine();
-      engine.connect("COM.ibm.db2.jdbc.net.DB2Driver", "jdbc:db2://db.example:9000/CDRDB", "db2admin", "PASSWORD");
+      Properties properties = new Properties();
+      try {
+        FileInputStream in = new FileInputStream("prop/connection.properties");
+        properties.load(in);
+        in.close();
+      } catch (Exception e) {}
+      engine.connect(properties.getProperty("JDBC_DRIVER"), properties.getProperty("JDBC_URL"),
+          properties.getProperty("JDBC_UID"), properties.getProperty("JDBC_PWD"));
     }
     if(engine.getConnection() == null)
       JOptionPane.showMessageDialog(this, "Error while connecting to Database", "Error", JOptionPane.ERROR_MESSAGE);

@@ -2,9 +2,11 @@ package com.ralbetro.JTarif.cdrimport;
 
 import com.ralbetro.JTarif.SQLEngine;
 
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.Date;
 import java.util.Hashtable;
+import java.util.Properties;
 
 public class ImportTest implements ImportEventListener {
 
@@ -27,7 +29,14 @@ public class ImportTest implements ImportEventListener {
 
   public ImportTest() {
     engine = new SQLEngine();
-    engine.connect("COM.ibm.db2.jdbc.net.DB2Driver", "jdbc:db2://db.example:9000/CDRDB", "db2admin", "PASSWORD");
+    Properties properties = new Properties();
+    try {
+      FileInputStream in = new FileInputStream("prop/connection.properties");
+      properties.load(in);
+      in.close();
+    } catch (Exception e) {}
+    engine.connect(properties.getProperty("JDBC_DRIVER"), properties.getProperty("JDBC_URL"),
+        properties.getProperty("JDBC_UID"), properties.getProperty("JDBC_PWD"));
     try {
       ProviderInfo.getAllProviders(engine);
       OfferInfo.getAllOffers(engine);
