@@ -7,5 +7,5 @@ if ! command -v xvfb-run >/dev/null; then
   apt-get update -qq
   DEBIAN_FRONTEND=noninteractive apt-get install -y -qq xvfb >/dev/null
 fi
-[ -f db/start.sh ] && bash db/start.sh
+bash db/start.sh
 xvfb-run -a mvn -B test
