@@ -87,6 +87,9 @@ public class ConTarifInfo{
 	sCommand = " delete from duration where offer_id = " + trf_id;  
 	con.updateQuery(sCommand,false);
 
+	sCommand = " delete from verbentg where offer_id = " + trf_id;  
+	con.updateQuery(sCommand,false);
+
     con.commit();
    }catch(Exception e){ 
           System.out.println("Fehler:delete:ConTarifInfo:"+e);
@@ -139,6 +142,14 @@ public class ConTarifInfo{
      providerName         = result_set.getString("prv_cname");
      tarifModelName       = result_set.getString("offer_cname");
      tarifModelDefinition = result_set.getString("description");
+
+     // Gebuehren: 1 Einrichtung, 2 Grundgebuehr, 3 Rabatt
+     result_set = con.selectQuery("Select fks_sid,rft_nbetr from fixkst_tarif where offer_id = "+trf_id,3);
+     while (result_set.next()){
+      if (result_set.getInt("fks_sid") == 1) initialCharge = result_set.getFloat("rft_nbetr");
+      if (result_set.getInt("fks_sid") == 2) basicCharge   = result_set.getFloat("rft_nbetr");
+      if (result_set.getInt("fks_sid") == 3) discount      = result_set.getFloat("rft_nbetr");
+     }
 
     if(trf_id != 0){
     

@@ -112,6 +112,9 @@ public class JModell extends JDialog implements ActionListener {
 		setComponentSize();
 		fillCombo();
 		fillMatrix();
+		if (database.modell.length > 0) {
+			actionFirst();
+		}
 	    showJModell();
 
 	}
@@ -267,6 +270,7 @@ public class JModell extends JDialog implements ActionListener {
 			buttonTable.setIcon(buttonUpIcon);
 			tableViewPane.remove(tablePane);
 			Vector rowData = new Vector();
+			final Vector rowIndex = new Vector(); // Index des Tarifmodells je Tabellenzeile
 			Vector columnNames = new Vector();
 			for (int count = 0; count < database.modell.length; count++) {
 				if (database.modell[count].prv_name.equals(((JComboBox)generalValue.elementAt(0)).getSelectedItem().toString())) {
@@ -275,6 +279,7 @@ public class JModell extends JDialog implements ActionListener {
 					rowD.add(database.modell[count].trf_name);
 					rowD.add(database.modell[count].trf_description);
 					rowData.add(rowD);
+					rowIndex.add(new Integer(count));
 				}
 			}
 			columnNames.add("Provider");
@@ -293,7 +298,7 @@ public class JModell extends JDialog implements ActionListener {
 						if (lsm.isSelectionEmpty()) {
 							JOptionPane.showMessageDialog(JModell.this,"Nothing selected!");
 						} else {
-							int selectedRow = lsm.getMinSelectionIndex();
+							int selectedRow = ((Integer)rowIndex.elementAt(lsm.getMinSelectionIndex())).intValue();
 							TableModel model = table.getModel();
 							recordCounter = selectedRow;
 							actPrvId = database.modell[selectedRow].prv_id;
@@ -431,8 +436,8 @@ public class JModell extends JDialog implements ActionListener {
 	private void fillComponents() {
 		  ((JComboBox)generalValue.elementAt(0)).setSelectedItem(tarifRecords.providerName);
 		  for (int hour=0;hour<5;hour++) {
-		      for (int zone=1;zone<24;zone++) {
-		          tableMatrix.setValueAt(new Float(tarifRecords.fCosts[hour][zone]),hour,zone);
+		      for (int zone=1;zone<25;zone++) {
+		          tableMatrix.setValueAt(new Float(tarifRecords.fCosts[hour][zone-1]),hour,zone);
               }
           }
 		  ((JTextField)generalValue.elementAt(2)).setText(database.modell[recordCounter].trf_name);
@@ -602,8 +607,8 @@ public class JModell extends JDialog implements ActionListener {
 	private void updateClassData() {
 		tarifRecords.providerName =  (String.valueOf(String.valueOf(comboBoxPRVName.getSelectedItem())));
 		for (int hour=0;hour<5;hour++) {
-		    for (int zone=1;zone<24;zone++) {
-		        tarifRecords.fCosts[hour][zone] = new Float((String.valueOf((String.valueOf(tableMatrix.getValueAt(hour,zone))))));
+		    for (int zone=1;zone<25;zone++) {
+		        tarifRecords.fCosts[hour][zone-1] = new Float((String.valueOf((String.valueOf(tableMatrix.getValueAt(hour,zone))))));
             }
         }
         tarifRecords.tarifModelName = (((JTextField)generalValue.elementAt(2)).getText());

@@ -1,0 +1,108 @@
+package com.ralbetro.JTarif;
+
+import static org.junit.Assert.*;
+
+import java.util.Locale;
+
+import javax.swing.JComboBox;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+// J6: the tariff model dialog over ConTarifModel and ConTarifInfo
+public class JModellTest {
+
+  private JModell dialog;
+
+  @Before
+  public void setUp() throws Exception {
+    TestDB.reload();
+    Ui.edt(() -> dialog = new JModell(null, Locale.ENGLISH));
+  }
+
+  @After
+  public void tearDown() throws Exception {
+    Ui.closeAll();
+  }
+
+  private void type(String field, String text) throws Exception {
+    final JTextField f = (JTextField) Ui.get(dialog, field);
+    Ui.edt(() -> f.setText(text));
+  }
+
+  private JTable matrix() throws Exception {
+    return (JTable) Ui.get(dialog, "tableMatrix");
+  }
+
+  private int offerId(String name) {
+    return Integer.parseInt(name.substring("Tarif ".length()));
+  }
+
+  @Test
+  public void showsFirstModelWithMatrixAndChargesAndSavesUpdate() throws Exception {
+    assertEquals("Alpha Tel", ((JComboBox) Ui.get(dialog, "comboBoxPRVName")).getSelectedItem());
+    int offer = offerId(Ui.text(dialog, "textFieldDescr"));
+    assertEquals(10f + offer, matrix().getValueAt(0, 1));
+    assertEquals(10f + offer, matrix().getValueAt(4, 24));
+    assertEquals("9.95", Ui.text(dialog, "textFieldInitial"));
+    assertEquals("5.0", Ui.text(dialog, "textFieldBasic"));
+    assertEquals("0.5", Ui.text(dialog, "textFieldDiscount"));
+
+    Ui.edt(() -> { try { matrix().setValueAt("42.5", 2, 24); } catch (Exception e) { } });
+    type("textFieldDiscount", "1.5");
+    Ui.click(dialog, "buttonUpdate");
+    assertTrue(Ui.messages.contains("Data has been updated!"));
+    Ui.click(dialog, "buttonNext");
+    Ui.click(dialog, "buttonPrev");
+    assertEquals(offer, offerId(Ui.text(dialog, "textFieldDescr")));
+    assertEquals(42.5f, matrix().getValueAt(2, 24));
+    assertEquals(10f + offer, matrix().getValueAt(2, 23));
+    assertEquals("1.5", Ui.text(dialog, "textFieldDiscount"));
+    assertEquals("9.95", Ui.text(dialog, "textFieldInitial"));
+    assertEquals(1, TestDB.count("select count(*) from verbentg where offer_id = " + offer
+        + " and zone_id = 3 and timezone = 24 and vbe_ngrpreis = 42.5"));
+    assertEquals(1, TestDB.count("select count(*) from fixkst_tarif where offer_id = " + offer
+        + " and fks_sid = 3 and rft_nbetr = 1.5"));
+  }
+
+  @Test
+  public void newModelGetsItsOwnPricesAfterDelete() throws Exception {
+    for (int round = 0; round < 2; round++) {
+      Ui.click(dialog, "buttonNew");
+      final JComboBox combo = (JComboBox) Ui.get(dialog, "comboBoxPRVName");
+      Ui.edt(() -> combo.setSelectedItem("Gamma Com"));
+      type("textFieldDescr", "Neu");
+      type("textFieldInitial", "1");
+      type("textFieldBasic", "2");
+      type("textFieldDiscount", "3");
+      Ui.click(dialog, "buttonNew");
+      assertEquals(1, TestDB.count("select count(*) from angebote where offer_id = 16 and prv_id = 3 and offer_cname = 'Neu'"));
+      assertEquals(120, TestDB.count("select count(*) from verbentg where offer_id = 16"));
+      assertEquals(120, TestDB.count("select count(*) from duration where offer_id = 16"));
+      assertEquals(3, TestDB.count("select count(*) from fixkst_tarif where offer_id = 16"));
+      Ui.click(dialog, "buttonDelete");
+      assertEquals(0, TestDB.count("select count(*) from angebote where offer_id = 16"));
+      assertEquals(0, TestDB.count("select count(*) from verbentg where offer_id = 16"));
+    }
+  }
+
+  @Test
+  public void tableRowLoadsThatRowsModel() throws Exception {
+    final JComboBox combo = (JComboBox) Ui.get(dialog, "comboBoxPRVName");
+    Ui.edt(() -> combo.setSelectedItem("Beta Net"));
+    Ui.click(dialog, "buttonTable");
+    final JTable table = (JTable) Ui.get(dialog, "table");
+    assertEquals(5, table.getRowCount());
+    Ui.edt(() -> table.setRowSelectionInterval(1, 1));
+    int offer = offerId((String) table.getValueAt(1, 1));
+    assertEquals(offer, JTarif.ipubOfferId);
+    assertEquals("Tarif " + offer, JTarif.spubOfferName);
+    assertEquals("Tarif " + offer, Ui.text(dialog, "textFieldDescr"));
+    assertEquals(10f + offer, matrix().getValueAt(0, 24));
+    Ui.click(dialog, "buttonTariff");
+    assertNotNull(Ui.window(JProvider.class));
+  }
+}

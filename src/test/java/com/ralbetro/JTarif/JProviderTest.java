@@ -1,0 +1,73 @@
+package com.ralbetro.JTarif;
+
+import static org.junit.Assert.*;
+
+import java.util.Locale;
+
+import javax.swing.JTextField;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+// J4: the provider dialog over ConProvider
+public class JProviderTest {
+
+  private JProvider dialog;
+
+  @Before
+  public void setUp() throws Exception {
+    TestDB.reload();
+    Ui.edt(() -> dialog = new JProvider(null, Locale.ENGLISH));
+  }
+
+  @After
+  public void tearDown() throws Exception {
+    Ui.closeAll();
+  }
+
+  private void type(String field, String text) throws Exception {
+    final JTextField f = (JTextField) Ui.get(dialog, field);
+    Ui.edt(() -> f.setText(text));
+  }
+
+  @Test
+  public void browsesSavesInsertsAndDeletes() throws Exception {
+    assertEquals("Alpha Tel", Ui.text(dialog, "textFieldCompany1"));
+    Ui.click(dialog, "buttonNext");
+    assertEquals("Beta Net", Ui.text(dialog, "textFieldCompany1"));
+    Ui.click(dialog, "buttonLast");
+    assertEquals("Gamma Com", Ui.text(dialog, "textFieldCompany1"));
+    assertEquals("3", Ui.text(dialog, "textFieldRecord"));
+    Ui.click(dialog, "buttonPrev");
+    type("textFieldPhone", "0800 999");
+    Ui.click(dialog, "buttonFirst");
+    assertEquals("Alpha Tel", Ui.text(dialog, "textFieldCompany1"));
+    Ui.click(dialog, "buttonNext");
+    assertEquals("0800 999", Ui.text(dialog, "textFieldPhone"));
+    assertEquals(1, TestDB.count("select count(*) from provider where prv_id = 2 and prv_chotline = '0800 999'"));
+
+    Ui.click(dialog, "buttonNew");
+    assertEquals("", Ui.text(dialog, "textFieldCompany1"));
+    type("textFieldCompany1", "Delta Fon");
+    type("textFieldAddress1", "Am Markt 1");
+    Ui.click(dialog, "buttonNew");
+    assertTrue(Ui.messages.contains("Data has been successfully inserted!"));
+    assertEquals(1, TestDB.count("select count(*) from provider where prv_id = 4 and prv_cname = 'Delta Fon'"));
+    Ui.click(dialog, "buttonLast");
+    assertEquals("Am Markt 1", Ui.text(dialog, "textFieldAddress1"));
+
+    Ui.click(dialog, "buttonDelete");
+    assertEquals(0, TestDB.count("select count(*) from provider where prv_cname = 'Delta Fon'"));
+    assertEquals("Alpha Tel", Ui.text(dialog, "textFieldCompany1"));
+    type("textFieldEMail", "neu@alphatel.example");
+    Ui.click(dialog, "buttonClose");
+    assertEquals(1, TestDB.count("select count(*) from provider where prv_cemail = 'neu@alphatel.example'"));
+  }
+
+  @Test
+  public void tariffOpensTheTariffDialog() throws Exception {
+    Ui.click(dialog, "buttonTariff");
+    assertNotNull(Ui.window(JModell.class));
+  }
+}
