@@ -137,20 +137,29 @@ public class JKunde extends JDialog implements ActionListener {
     
     private JTable table = new JTable();
     
+    private Frame parentFrame;
+    
+    private Locale currentLocale;
+    
     
     public JKunde(Frame owner, Locale language) {
         super(owner);
+        parentFrame = owner;
+        currentLocale = language;
         database = new ConCustomer(JTarif.verbindung);
+        database.init();
+        records = database.kund_length;
         createJComponentVector();
         createJKundeLayout();
         setLocaleText(language);
         setComponentSize();
         showJKunde();
-        database.init();
-        records = database.kund_length;
     }
     
     private void actionAnalyse() {
+        JAnruf anruf = new JAnruf(parentFrame, currentLocale);
+        anruf.show();
+        anruf.pack();
     }
     
     final void actionClose() {
@@ -160,10 +169,10 @@ public class JKunde extends JDialog implements ActionListener {
     private void actionDelete() {
         try {
             database = database.delete();
-            fillComponents();
             database.init();
             records = database.kund_length;
             actRecordNum = 0;
+            fillComponents();
         }
         catch(Exception e) {
             JOptionPane.showMessageDialog(this, "Data hasn't been deleted!");
@@ -171,9 +180,23 @@ public class JKunde extends JDialog implements ActionListener {
     }
     
     private void actionFirst() {
+        while (actRecordNum > 0) {
+            actRecordNum--;
+            database = database.previous();
+        }
+        fillComponents();
+        buttonNext.setEnabled(true);
+        buttonLast.setEnabled(true);
     }
     
     private void actionLast() {
+        while (actRecordNum < records - 1) {
+            actRecordNum++;
+            database = database.next();
+        }
+        fillComponents();
+        buttonPrev.setEnabled(true);
+        buttonFirst.setEnabled(true);
     }
     
     private void actionNew() {
@@ -195,9 +218,10 @@ public class JKunde extends JDialog implements ActionListener {
             insertPressed = false;
             buttonNew.setIcon(buttonNewIcon);
             database = database.insert();
-            fillComponents();
             database.init();
             records = database.kund_length;
+            actRecordNum = 0;
+            fillComponents();
             JOptionPane.showMessageDialog(this, "Data has been successfully inserted!");
         }
     }
@@ -205,14 +229,15 @@ public class JKunde extends JDialog implements ActionListener {
     private void actionNext() {
         actRecordNum++;
         
-        if(actRecordNum < database.kund_length) {
+        if(actRecordNum < records) {
             database = database.next();
             fillComponents();
             buttonPrev.setEnabled(true);
-            buttonFirst.setEnabled(false);
+            buttonFirst.setEnabled(true);
         } else {
             buttonNext.setEnabled(false);
             buttonLast.setEnabled(false);
+            actRecordNum = records - 1;
         }
     }
     
@@ -238,18 +263,21 @@ public class JKunde extends JDialog implements ActionListener {
             actionTable();
         else if (action.equals("actionUpdate"))
             actionUpdate();
+        else if (action.equals("actionAnalyse"))
+            actionAnalyse();
     }
     
     private void actionPrev() {
         actRecordNum--;
-        if(actRecordNum > 0) {
+        if(actRecordNum >= 0) {
             database = database.previous();
             fillComponents();
             buttonNext.setEnabled(true);
-            buttonLast.setEnabled(false);
+            buttonLast.setEnabled(true);
         } else {
             buttonPrev.setEnabled(false);
             buttonFirst.setEnabled(false);
+            actRecordNum = 0;
         }
     }
     
@@ -262,15 +290,16 @@ public class JKunde extends JDialog implements ActionListener {
             tableView = true;
             buttonTable.setIcon(buttonUpIcon);
             tableViewPane.remove(tablePane);
-            database.init();
-            records = database.kund_length;
+            ConCustomer row = new ConCustomer(JTarif.verbindung);
+            row.init();
+            records = row.kund_length;
             Vector rowVec = new Vector();
-            for(int count=0; count < database.kund_length; count++) {
-                database.next();
+            for(int count=0; count < records; count++) {
                 Vector cellVec = new Vector();
-                cellVec.add(database.kund_name);
-                cellVec.add(database.kund_adresse);
+                cellVec.add(row.kund_name);
+                cellVec.add(row.kund_adresse);
                 rowVec.add(cellVec);
+                row = row.next();
             }
             
             Vector columnVec = new Vector();
@@ -295,6 +324,7 @@ public class JKunde extends JDialog implements ActionListener {
     }
     
     private void actionUpdate() {
+        updateClassData();
         database.update();
     }
     
