@@ -69,7 +69,7 @@ public class ConCallInfo {
   
   String strZp = new String("Select call_id,lfd_nr,cid_takt_count,cid_call_count,cid_cost,zone_id,timezone from cinv_details where offer_id = " + offer_id + " and kund_id = " + kund_id + " and lfd_nr = " + lfd_nr);
   String strGp = new String("Select count(*) from cinv_details where offer_id = " + offer_id + " and kund_id = " + kund_id + " and lfd_nr = " + lfd_nr);
-  String strRp = new String("Select angebote.offer_cname,call_invoice.cd_von,call_invoice.cinv_renr,call_invoice.cinv_description from call_invoice,angebote where call_invoice.offer_id = " + offer_id + " and call_invoice.kund_id = " + kund_id + " and call_invoice.lfd_nr = " + lfd_nr + " and call_invoice.offer_id = angebote.offer_id " );
+  String strRp = new String("Select angebote.offer_cname,call_invoice.cd_von,call_invoice.cinv_renr,call_invoice.cinv_description,call_invoice.cinv_cost from call_invoice,angebote where call_invoice.offer_id = " + offer_id + " and call_invoice.kund_id = " + kund_id + " and call_invoice.lfd_nr = " + lfd_nr + " and call_invoice.offer_id = angebote.offer_id " );
   
   try {
    // hole Rechnungsdaten
@@ -79,6 +79,7 @@ public class ConCallInfo {
    cinv_description = rs.getString("cinv_description");
    offer_name = rs.getString("offer_cname");
    cd_von = rs.getString("cd_von");
+   cinv_cost = rs.getFloat("cinv_cost");
   
    // hole Anzahl der zu speichernden Daten
    rs = con.selectQuery(strGp,1);
@@ -133,7 +134,7 @@ public class ConCallInfo {
   
     if(fail == false){        
     // Suche immer die hoechste Laufende Nummer
-     strZp = new String("Select lfd_nr from call_invoice where lfd_nr in (Select max(lfd_nr) from call_invoice where kund_id = " + kund_id + " and offer_id = " + prnt + ") ");
+     strZp = new String("Select lfd_nr from call_invoice where lfd_nr in (Select max(lfd_nr) from call_invoice where kund_id = " + kund_id + ") ");
      rs = con.selectQuery(strZp,1);
      if(up == true){ 
       if(rs.next())

@@ -322,11 +322,11 @@ public class JAnruf
 			    JOptionPane.showMessageDialog(this, "Bitte wählen Sie ein Tarifmodell.");
 			}
                         
-			objCDRDetail = objCDRDetail.insert(iCurOfferId, false, true);
+			objCDRDetail = objCDRDetail.insert(objCDRDetail.offer_id, false, true);
 			fillComponents();
 			JOptionPane.showMessageDialog(this, "Data has been successfully inserted!");
-			insertPressed = false;
-			buttonNew.setIcon(buttonNewIcon);
+			insertCDRPressed = false;
+			buttonInsert.setIcon(buttonNewIcon);
 		    objKundenDetail.init();
 			
 			if (tableView) {
@@ -692,6 +692,7 @@ public class JAnruf
 					textFieldCallCount.setText(String.valueOf(objCDRDetail.rCalls[actRecordNum].call_count));
 					textFieldCosts.setText(String.valueOf(objCDRDetail.rCalls[actRecordNum].cost));
 					textFieldTimeZone.setText(String.valueOf(objCDRDetail.rCalls[actRecordNum].timezone));
+					textFieldCallZone.setText(String.valueOf(objCDRDetail.rCalls[actRecordNum].zone_id));
 				}
 
 				iCurLfdCDR = objCDRDetail.lfd_nr;

@@ -2,6 +2,10 @@ package com.ralbetro.JTarif;
 
 import static org.junit.Assert.*;
 
+import java.util.Arrays;
+
+import banda.genalg.BitChromosome;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -26,5 +30,40 @@ public class JOptimizeTest {
     // tariff 3 (index 2) costs 8 in zone 1, tariff 7 (index 6) 17 there
     assertEquals(8.0, optimize.cube[0].array_tarifModellAll[2][0][23], 0);
     assertEquals(17.0, optimize.cube[0].array_tarifModellAll[6][0][0], 0);
+  }
+
+  // 12 calls of 10 minutes, 5 in zones 1-2 and 7 in zones 3-5; every model has a charge of 100.
+  // Tariff 3 costs 8 a minute in zones 1-2, tariff 7 costs 8 in zones 3-5, the others 10 + offer_id.
+  private static final double BEST_COST = 5 * 10 * 8 + 7 * 10 * 8 + 2 * 100;
+
+  @Test
+  public void exhaustiveSearchFindsCheapestMix() {
+    optimize.getBestMix_();
+    int[] mix = optimize.provider.clone();
+    Arrays.sort(mix);
+    assertArrayEquals(new int[] {2, 6}, mix);
+    assertEquals(BEST_COST, optimize.calculatedCosts, 1e-9);
+    for (int k = 0; k < 2; k++) {
+      assertEquals("Tarif " + (optimize.provider[k] + 1), optimize.prov[k][0]);
+      assertEquals(optimize.provider[k] == 2 ? "Alpha Tel" : "Beta Net", optimize.prov[k][1]);
+    }
+  }
+
+  @Test
+  public void genotypeFitnessMapsCostOfItsMix() {
+    JOptimize.MyGenotype genes = new JOptimize.MyGenotype(optimize, 15, optimize);
+    BitChromosome bits = (BitChromosome) genes.getChromosome();
+    for (int i = 0; i < 15; i++)
+      bits.set(i, i == 2 || i == 6);
+    assertEquals(1.0 - (BEST_COST - 850.0) / 1650.0, genes.getRawFitness(), 1e-9);
+    assertEquals(BEST_COST, optimize.mycost, 1e-9);
+    // tariff 1 alone: 12 calls at 11 a minute plus its charge
+    for (int i = 0; i < 15; i++)
+      bits.set(i, i == 0);
+    assertEquals(1.0 - (12 * 10 * 11 + 100 - 850.0) / 1650.0, genes.getRawFitness(), 1e-9);
+    for (int i = 0; i < 15; i++)
+      bits.set(i, false);
+    assertEquals(0.0, genes.getRawFitness(), 0);
+    assertEquals(-1.0, optimize.mycost, 0);
   }
 }
