@@ -6,7 +6,6 @@ import java.util.Locale;
 
 import javax.swing.JComboBox;
 import javax.swing.JTable;
-import javax.swing.JTextField;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,11 +31,6 @@ public class JAnrufTest {
   @After
   public void tearDown() throws Exception {
     Ui.closeAll();
-  }
-
-  private void type(String field, String text) throws Exception {
-    final JTextField f = (JTextField) Ui.get(dialog, field);
-    Ui.edt(() -> f.setText(text));
   }
 
   private void assertCall(String takt, String count, String cost, String zone, String timezone) throws Exception {
@@ -73,11 +67,11 @@ public class JAnrufTest {
   @Test
   public void newCallIsStoredAndAddedToTotal() throws Exception {
     Ui.click(dialog, "buttonNew");
-    type("textFieldTaktCount", "300");
-    type("textFieldCallCount", "2");
-    type("textFieldCosts", "55.5");
-    type("textFieldCallZone", "4");
-    type("textFieldTimeZone", "20");
+    Ui.type(dialog, "textFieldTaktCount", "300");
+    Ui.type(dialog, "textFieldCallCount", "2");
+    Ui.type(dialog, "textFieldCosts", "55.5");
+    Ui.type(dialog, "textFieldCallZone", "4");
+    Ui.type(dialog, "textFieldTimeZone", "20");
     Ui.click(dialog, "buttonNew");
     assertTrue(Ui.messages.contains("Data has been successfully inserted!"));
     assertEquals(13, TestDB.count("select count(*) from cinv_details where kund_id = 1 and lfd_nr = 1"));
@@ -92,9 +86,9 @@ public class JAnrufTest {
     JTarif.spubOfferName = "Tarif 4";
     Ui.click(dialog, "buttonInsert");
     assertEquals("Tarif 4", Ui.text(dialog, "textFieldTarModel"));
-    type("textFieldCDRName", "R-2001-009");
-    type("textFieldCDRDescription", "Nachtrag");
-    type("textFieldCDRDate", "15.03.2001");
+    Ui.type(dialog, "textFieldCDRName", "R-2001-009");
+    Ui.type(dialog, "textFieldCDRDescription", "Nachtrag");
+    Ui.type(dialog, "textFieldCDRDate", "15.03.2001");
     Ui.click(dialog, "buttonInsert");
     assertEquals(1, TestDB.count("select count(*) from call_invoice where kund_id = 1 and lfd_nr = 2 and prv_id = 1"
         + " and offer_id = 4 and cinv_renr = 'R-2001-009' and cd_von = '15.03.2001'"));

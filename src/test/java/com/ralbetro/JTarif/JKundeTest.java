@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import java.util.Locale;
 
 import javax.swing.JTable;
-import javax.swing.JTextField;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,11 +24,6 @@ public class JKundeTest {
   @After
   public void tearDown() throws Exception {
     Ui.closeAll();
-  }
-
-  private void type(String field, String text) throws Exception {
-    final JTextField f = (JTextField) Ui.get(dialog, field);
-    Ui.edt(() -> f.setText(text));
   }
 
   private void assertShown(String name, String record) throws Exception {
@@ -62,7 +56,7 @@ public class JKundeTest {
   @Test
   public void updateSavesTheShownCustomer() throws Exception {
     Ui.click(dialog, "buttonNext");
-    type("textFieldAddress1", "Neue Str. 1");
+    Ui.type(dialog, "textFieldAddress1", "Neue Str. 1");
     Ui.click(dialog, "buttonUpdate");
     Ui.click(dialog, "buttonFirst");
     Ui.click(dialog, "buttonNext");
@@ -73,14 +67,14 @@ public class JKundeTest {
   @Test
   public void newInsertsAndFormMatchesRecord() throws Exception {
     Ui.click(dialog, "buttonNew");
-    type("textFieldCompany1", "Neu OHG");
-    type("textFieldAddress1", "Weg 2");
-    type("textFieldPhone", "030 1");
+    Ui.type(dialog, "textFieldCompany1", "Neu OHG");
+    Ui.type(dialog, "textFieldAddress1", "Weg 2");
+    Ui.type(dialog, "textFieldPhone", "030 1");
     Ui.click(dialog, "buttonNew");
     assertTrue(Ui.messages.contains("Data has been successfully inserted!"));
     assertEquals(1, TestDB.count("select count(*) from kunde where kund_id = 4 and kund_name = 'Neu OHG' and kund_telefon = '030 1'"));
     String shown = Ui.text(dialog, "textFieldCompany1");
-    type("textFieldPhone", "040 2");
+    Ui.type(dialog, "textFieldPhone", "040 2");
     Ui.click(dialog, "buttonUpdate");
     assertEquals(1, TestDB.count("select count(*) from kunde where kund_telefon = '040 2' and kund_name = '" + shown + "'"));
     for (int i = 0; i < 3; i++)

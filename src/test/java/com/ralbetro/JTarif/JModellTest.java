@@ -6,7 +6,6 @@ import java.util.Locale;
 
 import javax.swing.JComboBox;
 import javax.swing.JTable;
-import javax.swing.JTextField;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,11 +27,6 @@ public class JModellTest {
     Ui.closeAll();
   }
 
-  private void type(String field, String text) throws Exception {
-    final JTextField f = (JTextField) Ui.get(dialog, field);
-    Ui.edt(() -> f.setText(text));
-  }
-
   private JTable matrix() throws Exception {
     return (JTable) Ui.get(dialog, "tableMatrix");
   }
@@ -52,7 +46,7 @@ public class JModellTest {
     assertEquals("0.5", Ui.text(dialog, "textFieldDiscount"));
 
     Ui.edt(() -> { try { matrix().setValueAt("42.5", 2, 24); } catch (Exception e) { } });
-    type("textFieldDiscount", "1.5");
+    Ui.type(dialog, "textFieldDiscount", "1.5");
     Ui.click(dialog, "buttonUpdate");
     assertTrue(Ui.messages.contains("Data has been updated!"));
     Ui.click(dialog, "buttonNext");
@@ -74,10 +68,10 @@ public class JModellTest {
       Ui.click(dialog, "buttonNew");
       final JComboBox combo = (JComboBox) Ui.get(dialog, "comboBoxPRVName");
       Ui.edt(() -> combo.setSelectedItem("Gamma Com"));
-      type("textFieldDescr", "Neu");
-      type("textFieldInitial", "1");
-      type("textFieldBasic", "2");
-      type("textFieldDiscount", "3");
+      Ui.type(dialog, "textFieldDescr", "Neu");
+      Ui.type(dialog, "textFieldInitial", "1");
+      Ui.type(dialog, "textFieldBasic", "2");
+      Ui.type(dialog, "textFieldDiscount", "3");
       Ui.click(dialog, "buttonNew");
       assertEquals(1, TestDB.count("select count(*) from angebote where offer_id = 16 and prv_id = 3 and offer_cname = 'Neu'"));
       assertEquals(120, TestDB.count("select count(*) from verbentg where offer_id = 16"));

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import java.util.Locale;
 
-import javax.swing.JTextField;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,11 +25,6 @@ public class JProviderTest {
     Ui.closeAll();
   }
 
-  private void type(String field, String text) throws Exception {
-    final JTextField f = (JTextField) Ui.get(dialog, field);
-    Ui.edt(() -> f.setText(text));
-  }
-
   @Test
   public void browsesSavesInsertsAndDeletes() throws Exception {
     assertEquals("Alpha Tel", Ui.text(dialog, "textFieldCompany1"));
@@ -40,7 +34,7 @@ public class JProviderTest {
     assertEquals("Gamma Com", Ui.text(dialog, "textFieldCompany1"));
     assertEquals("3", Ui.text(dialog, "textFieldRecord"));
     Ui.click(dialog, "buttonPrev");
-    type("textFieldPhone", "0800 999");
+    Ui.type(dialog, "textFieldPhone", "0800 999");
     Ui.click(dialog, "buttonFirst");
     assertEquals("Alpha Tel", Ui.text(dialog, "textFieldCompany1"));
     Ui.click(dialog, "buttonNext");
@@ -49,8 +43,8 @@ public class JProviderTest {
 
     Ui.click(dialog, "buttonNew");
     assertEquals("", Ui.text(dialog, "textFieldCompany1"));
-    type("textFieldCompany1", "Delta Fon");
-    type("textFieldAddress1", "Am Markt 1");
+    Ui.type(dialog, "textFieldCompany1", "Delta Fon");
+    Ui.type(dialog, "textFieldAddress1", "Am Markt 1");
     Ui.click(dialog, "buttonNew");
     assertTrue(Ui.messages.contains("Data has been successfully inserted!"));
     assertEquals(1, TestDB.count("select count(*) from provider where prv_id = 4 and prv_cname = 'Delta Fon'"));
@@ -60,7 +54,7 @@ public class JProviderTest {
     Ui.click(dialog, "buttonDelete");
     assertEquals(0, TestDB.count("select count(*) from provider where prv_cname = 'Delta Fon'"));
     assertEquals("Alpha Tel", Ui.text(dialog, "textFieldCompany1"));
-    type("textFieldEMail", "neu@alphatel.example");
+    Ui.type(dialog, "textFieldEMail", "neu@alphatel.example");
     Ui.click(dialog, "buttonClose");
     assertEquals(1, TestDB.count("select count(*) from provider where prv_cemail = 'neu@alphatel.example'"));
   }

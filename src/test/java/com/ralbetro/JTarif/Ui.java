@@ -73,6 +73,11 @@ public class Ui {
     SwingUtilities.invokeAndWait(b::doClick);
   }
 
+  public static void type(Object owner, String field, final String text) throws Exception {
+    final javax.swing.text.JTextComponent f = (javax.swing.text.JTextComponent) get(owner, field);
+    edt(() -> f.setText(text));
+  }
+
   public static String text(Object owner, String field) throws Exception {
     return ((javax.swing.text.JTextComponent) get(owner, field)).getText();
   }

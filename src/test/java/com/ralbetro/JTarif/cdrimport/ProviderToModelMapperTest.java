@@ -29,9 +29,12 @@ public class ProviderToModelMapperTest {
     Ui.answers.add("Tarif 2");
     Ui.answers.add(null);
     Ui.answers.add("Tarif 13");
-    Hashtable mapping = new Hashtable();
+    final Hashtable mapping = new Hashtable();
     int asked = Ui.messages.size();
-    assertSame(mapping, ProviderToModelMapper.getProviderToModelMapping(null, mapping));
+    // on the event thread, as ImportApp's button asks
+    final Object[] result = new Object[1];
+    Ui.edt(() -> result[0] = ProviderToModelMapper.getProviderToModelMapping(null, mapping));
+    assertSame(mapping, result[0]);
     // Delta Fon has no tariff models and is not asked for
     assertEquals(3, Ui.messages.size() - asked);
     assertEquals(2, mapping.size());
