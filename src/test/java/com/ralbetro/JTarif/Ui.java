@@ -62,12 +62,6 @@ public class Ui {
     return f.get(owner);
   }
 
-  public static void set(Object owner, String field, Object value) throws Exception {
-    Field f = owner.getClass().getDeclaredField(field);
-    f.setAccessible(true);
-    f.set(owner, value);
-  }
-
   public static void click(Object owner, String button) throws Exception {
     final AbstractButton b = (AbstractButton) get(owner, button);
     SwingUtilities.invokeAndWait(b::doClick);
