@@ -24,15 +24,15 @@ public class ConCallModel
 			query2+= " from db2admin.call_invoice,angebote,kunde ";
 			query2+= " where kunde.kund_id = call_invoice.kund_id ";
 			query2+= " and call_invoice.offer_id = angebote.offer_id) union ";
-			query2+= "(Select call_invoice.lfd_nr,kunde.kund_id,kunde.kund_name,0,'null',";
-			query2+= " call_invoice.cd_von,call_invoice.cinv_renr,call_invoice.cinv_description ";
-			query2+= " from call_invoice,kunde where not (kunde.kund_id in (select call_invoice.kund_id ";
+			query2+= "(Select 0,kunde.kund_id,kunde.kund_name,0,'null',";
+			query2+= " null,null,null ";
+			query2+= " from kunde where not (kunde.kund_id in (select call_invoice.kund_id ";
 			query2+= " from call_invoice))) ";
 		try{
 			rs = con.selectQuery(query1,1);
 			rs.next();
 			int nocall_stuff_one = rs.getInt(1);
-			rs = con.selectQuery("Select count(*) from call_invoice,kunde where not (kunde.kund_id in (select call_invoice.kund_id  from call_invoice)) ",1);
+			rs = con.selectQuery("Select count(*) from kunde where not (kunde.kund_id in (select call_invoice.kund_id  from call_invoice)) ",1);
 			rs.next();
 			int nocall_stuff_rest = rs.getInt(1);
 			int no_stuff = nocall_stuff_one + nocall_stuff_rest;

@@ -33,7 +33,8 @@ public class ConCustomer
 		if (equals(previous()))
 			tempf_back = false;
 		try{
-			con.updateQuery(query,true);
+			if (con.updateQuery(query,true) < 0)
+				return this;
 			if (tempf_back)
 				return previous();
 			else if(tempf_forw)
@@ -63,7 +64,8 @@ public class ConCustomer
 			mquery = query2;
 		try{
 			answer = con.selectQuery(mquery,1);
-			answer.next();
+			if (!answer.next())
+				answer = null;
 		}catch(Exception e){
 			answer = null;
 		}
@@ -102,8 +104,10 @@ public class ConCustomer
 		String res = null;
 		try{
 			rs = con.selectQuery(query1,1);
-			rs.next();
-			kund_id = rs.getInt("kund_id") +1;
+			if (rs.next())
+				kund_id = rs.getInt("kund_id") +1;
+			else
+				kund_id = 1;
 			res = "Insert into db2admin.kunde values ( "+kund_id+",'";
 			res += quote(kund_name)+"','";
 			res += quote(kund_code)+"','";

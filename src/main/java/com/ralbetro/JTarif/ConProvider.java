@@ -38,7 +38,8 @@ public class ConProvider
 		if (equals(previous()))
 			tempf_back = false;
 		try{
-			con.updateQuery(query,true);
+			if (con.updateQuery(query,true) < 0)
+				return this;
 		}catch(Exception e){}
 		if (tempf_back)
 			return previous();
@@ -64,8 +65,11 @@ public class ConProvider
 			mquery = query2;
 		try{
 			answer = con.selectQuery(mquery,1);
-			answer.next();
-		}catch(Exception e){}
+			if (!answer.next())
+				answer = null;
+		}catch(Exception e){
+			answer = null;
+		}
 		return answer;
 	}
 	private boolean fillAttrib(ConProvider newP,ResultSet rs){
@@ -130,8 +134,10 @@ public class ConProvider
 		String res = null;
 		try{
 			rs = con.selectQuery(query1,1);
-			rs.next();
-			prv_id = rs.getInt("prv_id") +1;
+			if (rs.next())
+				prv_id = rs.getInt("prv_id") +1;
+			else
+				prv_id = 1;
 			res = "Insert into db2admin.Provider values ( "+prv_id+",'";
 			res += quote(prv_cname)+"','";
 			res += quote(prv_cadresse)+"','";

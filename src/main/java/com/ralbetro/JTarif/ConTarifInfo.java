@@ -223,7 +223,7 @@ public class ConTarifInfo{
 
 	Command = "insert into angebote values( "+prv_id    +
              ","+qS +",'"+quoteLiteral(tarifModelDefinition)+"','"+quoteLiteral(tarifModelName)+"' )"; 
-	con.updateQuery(Command,true);
+	if (con.updateQuery(Command,false) < 0) throw new Exception(Command);
 
 
     int
@@ -236,13 +236,13 @@ public class ConTarifInfo{
 	 Command = "Insert Into zeitzonen values("+prv_id+","+(_i+1)+",1"+ 
      ",'"+quoteLiteral(time_from[_i])+"','"+quoteLiteral(time_to[_i])+"',"+qS+")";
 
-	 con.updateQuery(Command,true);
+	 if (con.updateQuery(Command,false) < 0) throw new Exception(Command);
     }
 
  for(int _i = 0; _i < 5; _i++){
 	 Command = "Insert Into ortszonen values("+prv_id+","+(_i+1)+","+
                "'"+quoteLiteral(location_description[_i])+"',"+qS+")";
-     con.updateQuery(Command, true);
+     if (con.updateQuery(Command,false) < 0) throw new Exception(Command);
 	 }
 		
  for(int _i = 0; _i < 5; _i++){
@@ -252,13 +252,13 @@ public class ConTarifInfo{
           ++duration_count; 
 		  Command = "insert into duration values( "+prv_id+"," +
               qS +"," + duration_count + ",-1) "; 
-          con.updateQuery(Command, true);  
+          if (con.updateQuery(Command,false) < 0) throw new Exception(Command);  
 	 
 		   Command ="insert into verbentg values( "+prv_id+"," +
                qS +"," + fg + "," +
                tz + "," +duration_count + ","   + 
                fCosts[_i][_j]   + ",0 )";  
-           con.updateQuery(Command, true);    
+           if (con.updateQuery(Command,false) < 0) throw new Exception(Command);    
 		 }
       }
 
@@ -268,7 +268,7 @@ public class ConTarifInfo{
             ","  + (initialCharge)   +
             " )";
   
-        con.updateQuery(Command, true);
+        if (con.updateQuery(Command,false) < 0) throw new Exception(Command);
 	
         Command = "insert into fixkst_tarif values ( "  +  prv_id      +
 		    ","  +  qS                    +
@@ -276,18 +276,20 @@ public class ConTarifInfo{
             ","  + (basicCharge)      	+
             " )";
   
-        con.updateQuery(Command, true);
+        if (con.updateQuery(Command,false) < 0) throw new Exception(Command);
 	
         Command = "insert into fixkst_tarif values ( "  +  prv_id      +
         ","  +  qS                    +
         ","  + (3)        		    +
         ","  + (discount)        	    +
         " )";
-        con.updateQuery(Command, true);
+        if (con.updateQuery(Command,false) < 0) throw new Exception(Command);
+	con.commit();
 	return (new ConTarifInfo(prv_id, qS, con)); 
 
   }catch(Exception e) {
 	  System.out.println("Fehler:insert:ConTarifInfo:"+e);	
+	  con.rollback();
 	return null;
       }
  }

@@ -83,6 +83,7 @@ import java.util.Vector;
     int sum=0;
     int[] best = new int[1];
     double cost;
+    kostenMin = 1E31;
     
     // Ermittelt den niedrigsten Preis bei eine Mix
     for (int p=0;p<count;p++) {
@@ -380,6 +381,7 @@ import java.util.Vector;
     
     } catch (Exception e) {
       System.out.println(new StringBuffer("Fehler beim Fuellen der Anrufe: JOptimize ").append(e).toString());
+      throw new IllegalStateException("Fehler beim Fuellen der Anrufe: JOptimize", e);
     }
   }
   
@@ -548,6 +550,7 @@ import java.util.Vector;
     
     } catch (Exception e) {
       System.out.println(new StringBuffer("Fehler beim Fuellen der Tarifmodelle: JOptimize: ").append(e).toString());
+      throw new IllegalStateException("Fehler beim Fuellen der Tarifmodelle: JOptimize", e);
     }
   }
   
@@ -640,8 +643,7 @@ import java.util.Vector;
     int ist_gleich = 0;
     int anzahl_gleich=0;
       
-    try{
-      FileWriter csv = new FileWriter("D:/Temp/BioInf/protokoll.txt");
+    try (FileWriter csv = new FileWriter("D:/Temp/BioInf/protokoll.txt")) {
       PrintWriter proto = new PrintWriter(csv);
       
       for(int pop=1;pop<=mygeneration;pop++) {
@@ -716,7 +718,9 @@ import java.util.Vector;
         }
       }
       csv.close();
-    } catch(Exception e) {}
+    } catch(Exception e) {
+      System.out.println(new StringBuffer("Fehler beim Schreiben des Protokolls: JOptimize ").append(e).toString());
+    }
     return;
   } 
 

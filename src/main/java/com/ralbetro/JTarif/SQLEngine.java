@@ -132,6 +132,7 @@ public class SQLEngine
 										 new String[] {"TABLE"});
 		while (tables.next())
 			rez.addElement(tables.getString(3));
+		tables.close();
 	} 
 	catch (SQLException ex) 
 	{

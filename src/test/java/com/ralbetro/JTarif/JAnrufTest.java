@@ -102,6 +102,16 @@ public class JAnrufTest {
   }
 
   @Test
+  public void customerWithoutInvoicesListsNoOtherInvoices() throws Exception {
+    final JComboBox combo = (JComboBox) Ui.get(dialog, "comboBoxCustomer");
+    assertEquals(4, combo.getItemCount());
+    Ui.edt(() -> combo.setSelectedItem("Probe KG"));
+    JTable table = (JTable) Ui.get(dialog, "customerTable");
+    assertEquals(1, table.getRowCount());
+    assertNull(table.getValueAt(0, 2));
+  }
+
+  @Test
   public void deleteRemovesInvoiceWithCalls() throws Exception {
     Ui.click(dialog, "buttonDelete");
     assertEquals(0, TestDB.count("select count(*) from call_invoice where kund_id = 1"));

@@ -93,6 +93,19 @@ public class JKundeTest {
   }
 
   @Test
+  public void customerKeepsItsPlaceAtTheEndsAndFirstInsertWorks() throws Exception {
+    ConCustomer first = new ConCustomer(JTarif.verbindung);
+    first.init();
+    assertEquals("Muster GmbH", first.previous().kund_name);
+    ConCustomer last = first.next().next();
+    assertEquals("Probe KG", last.next().kund_name);
+    TestDB.reload().updateQuery("delete from kunde", true);
+    first.kund_name = "Erst AG";
+    first.insert();
+    assertEquals(1, TestDB.count("select count(*) from kunde where kund_id = 1 and kund_name = 'Erst AG'"));
+  }
+
+  @Test
   public void tableListsEveryCustomerOnce() throws Exception {
     Ui.click(dialog, "buttonNext");
     Ui.click(dialog, "buttonTable");

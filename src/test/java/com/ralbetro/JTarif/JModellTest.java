@@ -84,6 +84,15 @@ public class JModellTest {
   }
 
   @Test
+  public void failedInsertLeavesNoPartialModel() throws Exception {
+    ConTarifInfo info = new ConTarifInfo(1, 1, JTarif.verbindung);
+    info.fCosts[4][23] = Float.NaN;
+    assertNull(info.insert(1));
+    assertEquals(15, TestDB.count("select count(*) from angebote"));
+    assertEquals(0, TestDB.count("select count(*) from zeitzonen where offer_id = 16"));
+  }
+
+  @Test
   public void tableRowLoadsThatRowsModel() throws Exception {
     final JComboBox combo = (JComboBox) Ui.get(dialog, "comboBoxPRVName");
     Ui.edt(() -> combo.setSelectedItem("Beta Net"));

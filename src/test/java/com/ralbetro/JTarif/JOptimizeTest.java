@@ -2,10 +2,14 @@ package com.ralbetro.JTarif;
 
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
 import java.util.Arrays;
 
 import banda.genalg.BitChromosome;
 
+import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -47,6 +51,25 @@ public class JOptimizeTest {
       assertEquals("Tarif " + (optimize.provider[k] + 1), optimize.prov[k][0]);
       assertEquals(optimize.provider[k] == 2 ? "Alpha Tel" : "Beta Net", optimize.prov[k][1]);
     }
+  }
+
+  @Test(expected = IllegalStateException.class)
+  public void failedLoadStopsAtItsCause() {
+    new JOptimize(1, 1, 1, "1900-01-01", "2010-02-01", new SQLEngine());
+  }
+
+  @Test
+  public void missingProtocolFolderIsReported() {
+    Assume.assumeFalse(new File("D:/Temp/BioInf").exists());
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    PrintStream old = System.out;
+    System.setOut(new PrintStream(out));
+    try {
+      optimize.getBestMix();
+    } finally {
+      System.setOut(old);
+    }
+    assertTrue(out.toString().contains("Fehler beim Schreiben des Protokolls"));
   }
 
   @Test

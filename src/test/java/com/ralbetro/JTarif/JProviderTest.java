@@ -60,6 +60,18 @@ public class JProviderTest {
   }
 
   @Test
+  public void providerKeepsItsPlaceAtTheEndsAndFirstInsertWorks() throws Exception {
+    ConProvider first = new ConProvider(JTarif.verbindung);
+    first.init();
+    assertEquals("Alpha Tel", first.previous().getName());
+    assertEquals("Gamma Com", first.next().next().next().getName());
+    TestDB.reload().updateQuery("delete from provider", true);
+    first.setName("Erst Fon");
+    first.insert();
+    assertEquals(1, TestDB.count("select count(*) from provider where prv_id = 1 and prv_cname = 'Erst Fon'"));
+  }
+
+  @Test
   public void tariffOpensTheTariffDialog() throws Exception {
     Ui.click(dialog, "buttonTariff");
     assertNotNull(Ui.window(JModell.class));
