@@ -299,6 +299,8 @@ public class JAnruf
 	private void actionInsert() {
 		
 	    if (!insertCDRPressed) {
+	    	if (objCDRDetail == null || objCDRDetail.kund_id != iCurKundId.intValue())
+	    		objCDRDetail = new ConCallInfo(iCurKundId.intValue(), 0, 0, JTarif.verbindung);
 	    	if  (JTarif.ipubOfferId != 0) {
 	    	    //neues Tarifmodell übernehmen, wenn in JStandort schon
 	    	    // neue Daten eingetragen worden waren
@@ -320,9 +322,14 @@ public class JAnruf
 			
 			if (JTarif.ipubOfferId == 0 && textFieldTarModel.getText().equals("")) {
 			    JOptionPane.showMessageDialog(this, "Bitte wählen Sie ein Tarifmodell.");
+			    insertCDRPressed = false;
+			    buttonInsert.setIcon(buttonNewIcon);
+			    return;
 			}
                         
 			objCDRDetail = objCDRDetail.insert(objCDRDetail.offer_id, false, true);
+			iCurOfferId = objCDRDetail.offer_id;
+			iCurLfdCDR = objCDRDetail.lfd_nr;
 			fillComponents();
 			JOptionPane.showMessageDialog(this, "Data has been successfully inserted!");
 			insertCDRPressed = false;
@@ -848,7 +855,7 @@ public class JAnruf
 
 		else if (iEnableLevel == LEVEL_CDR) {
 			buttonTable.setEnabled(true);			
-			buttonDelete.setEnabled(true);
+			buttonDelete.setEnabled(false);
 			buttonInsert.setEnabled(true);
 			buttonCDRLoad.setEnabled(true);
 		} 
@@ -887,6 +894,7 @@ public class JAnruf
 			buttonNext.setEnabled(true);
 			buttonLast.setEnabled(true);
 			buttonNew.setEnabled(true);
+			buttonDelete.setEnabled(true);
 		}
 
 // Navigation am Anfang bzw. Ende der Datensätze sperren

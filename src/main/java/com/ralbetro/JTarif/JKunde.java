@@ -215,6 +215,8 @@ public class JKunde extends JDialog implements ActionListener {
             updateClassData();
             buttonPrev.setEnabled(true);
             buttonNext.setEnabled(true);
+            buttonFirst.setEnabled(true);
+            buttonLast.setEnabled(true);
             insertPressed = false;
             buttonNew.setIcon(buttonNewIcon);
             database = database.insert();

@@ -125,11 +125,12 @@ public class JModell extends JDialog implements ActionListener {
 		dispose();
 	}
 	private void actionDelete() {
+		if (tarifRecords == null) return;
 		tarifRecords.delete();
 	    JOptionPane.showMessageDialog(this,"Data has been deleted successfully!");
 	    database = new ConTarifModel(JTarif.verbindung);
 	    recordCounter = 0;
-		fillComponents();
+		if (database.modell.length > 0) actionFirst();
 		if (tableView) {
 		  actionTable();
 		}
@@ -141,6 +142,8 @@ public class JModell extends JDialog implements ActionListener {
 		actTrfId = database.modell[recordCounter].trf_id;
 		tarifRecords = new ConTarifInfo(actPrvId,actTrfId,JTarif.verbindung);
 		fillComponents();
+		buttonNext.setEnabled(true);
+		buttonLast.setEnabled(true);
 	}
 	private void actionLast() {
 		recordCounter = database.modell.length-1;
@@ -148,10 +151,18 @@ public class JModell extends JDialog implements ActionListener {
 		actTrfId = database.modell[recordCounter].trf_id;
 		tarifRecords = new ConTarifInfo(actPrvId,actTrfId,JTarif.verbindung);
 		fillComponents();
+		buttonPrev.setEnabled(true);
+		buttonFirst.setEnabled(true);
 	}
 	private void actionNew() {
 		if (insertPressed) {
-		    updateClassData();
+		    if (tarifRecords == null) tarifRecords = new ConTarifInfo(actPrvId,actTrfId,JTarif.verbindung);
+		    try {
+		        updateClassData();
+		    } catch (NumberFormatException e) {
+		        JOptionPane.showMessageDialog(this,"Please enter numbers for the prices and charges");
+		        return;
+		    }
 		    String s= String.valueOf(String.valueOf(comboBoxPRVName.getSelectedItem()));
 		    if ("".equals(s)) {
 		        JOptionPane.showMessageDialog(this,"Please select a Provider");
@@ -215,6 +226,8 @@ public class JModell extends JDialog implements ActionListener {
 		actTrfId = database.modell[recordCounter].trf_id;
 		tarifRecords = new ConTarifInfo(actPrvId,actTrfId,JTarif.verbindung);
 		fillComponents();
+		buttonPrev.setEnabled(true);
+		buttonFirst.setEnabled(true);
 	}
 	public void actionPerformed(ActionEvent e) {
 		final String FIRST     = "actionFirst";
@@ -254,6 +267,8 @@ public class JModell extends JDialog implements ActionListener {
 		  actTrfId = database.modell[recordCounter].trf_id;
 		  tarifRecords = new ConTarifInfo(actPrvId,actTrfId,JTarif.verbindung);
 		  fillComponents();
+		  buttonNext.setEnabled(true);
+		  buttonLast.setEnabled(true);
 		}
 	}
 	private void actionProvider() {
@@ -327,7 +342,12 @@ public class JModell extends JDialog implements ActionListener {
 		}
 	}
 	private void actionUpdate() {
-		updateClassData();
+		try {
+		    updateClassData();
+		} catch (NumberFormatException e) {
+		    JOptionPane.showMessageDialog(this,"Please enter numbers for the prices and charges");
+		    return;
+		}
 		tarifRecords.update();
 		JOptionPane.showMessageDialog(this,"Data has been updated!");
 	}
@@ -441,8 +461,8 @@ public class JModell extends JDialog implements ActionListener {
               }
           }
 		  ((JTextField)generalValue.elementAt(2)).setText(database.modell[recordCounter].trf_name);
-		  ((JTextField)generalValue.elementAt(3)).setText(String.valueOf(tarifRecords.basicCharge));
-		  ((JTextField)generalValue.elementAt(4)).setText(String.valueOf(tarifRecords.initialCharge));
+		  ((JTextField)generalValue.elementAt(3)).setText(String.valueOf(tarifRecords.initialCharge));
+		  ((JTextField)generalValue.elementAt(4)).setText(String.valueOf(tarifRecords.basicCharge));
 		  ((JTextField)generalValue.elementAt(5)).setText(String.valueOf(tarifRecords.discount));
 		  textFieldRecord.setText(Integer.toString(recordCounter+1));
 	}
@@ -612,8 +632,8 @@ public class JModell extends JDialog implements ActionListener {
             }
         }
         tarifRecords.tarifModelName = (((JTextField)generalValue.elementAt(2)).getText());
-		tarifRecords.basicCharge =(new Float(((JTextField)generalValue.elementAt(3)).getText()));
-		tarifRecords.initialCharge=(new Float(((JTextField)generalValue.elementAt(4)).getText()));
+		tarifRecords.initialCharge =(new Float(((JTextField)generalValue.elementAt(3)).getText()));
+		tarifRecords.basicCharge=(new Float(((JTextField)generalValue.elementAt(4)).getText()));
 		tarifRecords.discount=(new Float(((JTextField)generalValue.elementAt(5)).getText()));
 	}
 }

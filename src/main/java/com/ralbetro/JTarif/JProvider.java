@@ -145,7 +145,7 @@ public class JProvider extends JDialog implements ActionListener {
 
         database.init();
         records = database.prov_length;
-        actRecordNum = 0;
+        actRecordNum = records > 0 ? 0 : -1;
         this.createJComponentVector();
         this.createJProviderLayout();
 
@@ -155,7 +155,7 @@ public class JProvider extends JDialog implements ActionListener {
     }
 
     final void actionClose() {
-        if (records > 0) {
+        if (records > 0 && !insertPressed) {
             updateComponents();
             database.update(); // Update Provider
         }
@@ -167,7 +167,7 @@ public class JProvider extends JDialog implements ActionListener {
         database.delete();
         database.init();
         records = database.prov_length;
-        actRecordNum = 0;
+        actRecordNum = records > 0 ? 0 : -1;
         fillComponents();
     }
 
@@ -209,6 +209,10 @@ public class JProvider extends JDialog implements ActionListener {
             textFieldTakt.setText("");
             textFieldUmsatz.setText("");
             textFieldBindung.setText("");
+            if (actRecordNum == -1) { // leere Tabelle: Felder fuer den ersten Provider freigeben
+                actRecordNum = 0;
+                setEnabledComponents();
+            }
 
             buttonFirst.setEnabled(false);
             buttonPrev.setEnabled(false);

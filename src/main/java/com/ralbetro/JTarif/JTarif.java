@@ -84,10 +84,10 @@ public class JTarif extends JFrame implements ActionListener {
       FileInputStream in = new FileInputStream(file);
       properties.load(in);
       in.close();
-      sDriver = properties.getProperty("JDBC_DRIVER");
-      sUrl = properties.getProperty("JDBC_URL");
-      sUid = properties.getProperty("JDBC_UID");
-      sPwd = properties.getProperty("JDBC_PWD");
+      sDriver = properties.getProperty("JDBC_DRIVER", sDriver);
+      sUrl = properties.getProperty("JDBC_URL", sUrl);
+      sUid = properties.getProperty("JDBC_UID", sUid);
+      sPwd = properties.getProperty("JDBC_PWD", sPwd);
       verbindung = new SQLEngine();
       if (verbindung.connect(sDriver, sUrl, sUid, sPwd))
         ;

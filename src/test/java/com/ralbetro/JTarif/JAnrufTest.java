@@ -112,6 +112,33 @@ public class JAnrufTest {
   }
 
   @Test
+  public void otherCustomerGetsNeitherDeleteNorInsertOfTheShownInvoice() throws Exception {
+    final JComboBox combo = (JComboBox) Ui.get(dialog, "comboBoxCustomer");
+    Ui.edt(() -> combo.setSelectedItem("Beispiel AG"));
+    Ui.click(dialog, "buttonDelete");
+    assertEquals(1, TestDB.count("select count(*) from call_invoice where kund_id = 1"));
+    JTarif.ipubOfferId = 6;
+    JTarif.spubOfferName = "Tarif 6";
+    Ui.click(dialog, "buttonInsert");
+    Ui.type(dialog, "textFieldCDRName", "R-2001-010");
+    Ui.click(dialog, "buttonInsert");
+    assertEquals(1, TestDB.count("select count(*) from call_invoice where kund_id = 2 and cinv_renr = 'R-2001-010'"));
+  }
+
+  @Test
+  public void insertWithoutTariffWarnsAndStoresNothing() throws Exception {
+    Ui.closeAll();
+    Ui.edt(() -> dialog = new JAnruf(null, Locale.ENGLISH));
+    final JComboBox combo = (JComboBox) Ui.get(dialog, "comboBoxCustomer");
+    Ui.edt(() -> combo.setSelectedItem("Muster GmbH"));
+    Ui.click(dialog, "buttonInsert");
+    Ui.type(dialog, "textFieldCDRName", "R-2001-011");
+    Ui.click(dialog, "buttonInsert");
+    assertTrue(Ui.messages.contains("Bitte wählen Sie ein Tarifmodell."));
+    assertEquals(2, TestDB.count("select count(*) from call_invoice"));
+  }
+
+  @Test
   public void deleteRemovesInvoiceWithCalls() throws Exception {
     Ui.click(dialog, "buttonDelete");
     assertEquals(0, TestDB.count("select count(*) from call_invoice where kund_id = 1"));

@@ -4,7 +4,9 @@ import static org.junit.Assert.*;
 
 import java.util.Locale;
 
+import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JLabel;
 import javax.swing.JTable;
 
 import org.junit.After;
@@ -41,8 +43,9 @@ public class JModellTest {
     int offer = offerId(Ui.text(dialog, "textFieldDescr"));
     assertEquals(10f + offer, matrix().getValueAt(0, 1));
     assertEquals(10f + offer, matrix().getValueAt(4, 24));
-    assertEquals("9.95", Ui.text(dialog, "textFieldInitial"));
-    assertEquals("5.0", Ui.text(dialog, "textFieldBasic"));
+    assertEquals("Initial charge", ((JLabel) Ui.get(dialog, "labelInitial")).getText());
+    assertEquals("5.0", Ui.text(dialog, "textFieldInitial"));
+    assertEquals("9.95", Ui.text(dialog, "textFieldBasic"));
     assertEquals("0.5", Ui.text(dialog, "textFieldDiscount"));
 
     Ui.edt(() -> { try { matrix().setValueAt("42.5", 2, 24); } catch (Exception e) { } });
@@ -55,7 +58,7 @@ public class JModellTest {
     assertEquals(42.5f, matrix().getValueAt(2, 24));
     assertEquals(10f + offer, matrix().getValueAt(2, 23));
     assertEquals("1.5", Ui.text(dialog, "textFieldDiscount"));
-    assertEquals("9.95", Ui.text(dialog, "textFieldInitial"));
+    assertEquals("5.0", Ui.text(dialog, "textFieldInitial"));
     assertEquals(1, TestDB.count("select count(*) from verbentg where offer_id = " + offer
         + " and zone_id = 3 and timezone = 24 and vbe_ngrpreis = 42.5"));
     assertEquals(1, TestDB.count("select count(*) from fixkst_tarif where offer_id = " + offer
@@ -81,6 +84,47 @@ public class JModellTest {
       assertEquals(0, TestDB.count("select count(*) from angebote where offer_id = 16"));
       assertEquals(0, TestDB.count("select count(*) from verbentg where offer_id = 16"));
     }
+  }
+
+  @Test
+  public void navigationAndDeleteKeepTheFormInStep() throws Exception {
+    Ui.click(dialog, "buttonLast");
+    Ui.click(dialog, "buttonNext");
+    Ui.click(dialog, "buttonPrev");
+    assertTrue(((JButton) Ui.get(dialog, "buttonNext")).isEnabled());
+    Ui.click(dialog, "buttonFirst");
+    Ui.click(dialog, "buttonPrev");
+    Ui.click(dialog, "buttonNext");
+    assertTrue(((JButton) Ui.get(dialog, "buttonFirst")).isEnabled());
+    String deleted = Ui.text(dialog, "textFieldDescr");
+    Ui.click(dialog, "buttonDelete");
+    String shown = Ui.text(dialog, "textFieldDescr");
+    assertNotEquals(deleted, shown);
+    assertEquals(10f + offerId(shown), matrix().getValueAt(0, 1));
+  }
+
+  @Test
+  public void emptyChargeAsksForNumbersAndKeepsTheNewModel() throws Exception {
+    Ui.click(dialog, "buttonNew");
+    Ui.type(dialog, "textFieldDescr", "Neu");
+    Ui.click(dialog, "buttonNew");
+    assertTrue(Ui.messages.contains("Please enter numbers for the prices and charges"));
+    assertEquals(15, TestDB.count("select count(*) from angebote"));
+    Ui.type(dialog, "textFieldInitial", "1");
+    Ui.type(dialog, "textFieldBasic", "2");
+    Ui.type(dialog, "textFieldDiscount", "3");
+    Ui.click(dialog, "buttonNew");
+    assertEquals(1, TestDB.count("select count(*) from fixkst_tarif where offer_id = 16 and fks_sid = 1 and rft_nbetr = 1"));
+  }
+
+  @Test
+  public void noModelLoadedDeleteAndNewDoNotFail() throws Exception {
+    Ui.closeAll();
+    TestDB.reload().updateQuery("delete from provider", true);
+    Ui.edt(() -> dialog = new JModell(null, Locale.ENGLISH));
+    Ui.click(dialog, "buttonDelete");
+    Ui.click(dialog, "buttonNew");
+    Ui.click(dialog, "buttonNew");
   }
 
   @Test

@@ -4,6 +4,9 @@ import static org.junit.Assert.*;
 
 import java.util.Locale;
 
+import javax.swing.JButton;
+import javax.swing.JTextField;
+
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,6 +72,29 @@ public class JProviderTest {
     first.setName("Erst Fon");
     first.insert();
     assertEquals(1, TestDB.count("select count(*) from provider where prv_id = 1 and prv_cname = 'Erst Fon'"));
+  }
+
+  @Test
+  public void closeDuringNewLeavesTheShownProvider() throws Exception {
+    Ui.click(dialog, "buttonNew");
+    Ui.type(dialog, "textFieldCompany1", "Halb Fon");
+    Ui.click(dialog, "buttonClose");
+    assertEquals(1, TestDB.count("select count(*) from provider where prv_id = 1 and prv_cname = 'Alpha Tel'"));
+  }
+
+  @Test
+  public void emptyTableShowsNoRecordAndNewInsertsTheFirst() throws Exception {
+    Ui.closeAll();
+    TestDB.reload().updateQuery("delete from provider", true);
+    Ui.edt(() -> dialog = new JProvider(null, Locale.ENGLISH));
+    assertFalse(((JButton) Ui.get(dialog, "buttonNext")).isEnabled());
+    assertFalse(((JButton) Ui.get(dialog, "buttonDelete")).isEnabled());
+    Ui.click(dialog, "buttonNew");
+    assertTrue(((JTextField) Ui.get(dialog, "textFieldCompany1")).isEnabled());
+    Ui.type(dialog, "textFieldCompany1", "Erst Fon");
+    Ui.click(dialog, "buttonNew");
+    assertEquals(1, TestDB.count("select count(*) from provider where prv_cname = 'Erst Fon'"));
+    assertEquals("Erst Fon", Ui.text(dialog, "textFieldCompany1"));
   }
 
   @Test
