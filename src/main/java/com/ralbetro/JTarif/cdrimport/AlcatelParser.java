@@ -125,10 +125,14 @@ public class AlcatelParser implements Parser
 			if (dateString.length() == 8 && timeString.length() == 5)
 			{
 				// day, month & year of the call
-				date = new Date();
-				date.setDate( Integer.parseInt(dateString.substring(0, 2)) );
+				// (from January 1st, so that no day rolls into the next month;
+				// two-digit years below 70 lie in the 21st century)
+				date = new Date(0, 0, 1);
 				date.setMonth( Integer.parseInt((dateString.substring(3, 5))) - 1 );
 				date.setYear( Integer.parseInt((dateString.substring(6))) );
+				if (date.getYear() < 70)
+					date.setYear( date.getYear() + 100 );
+				date.setDate( Integer.parseInt(dateString.substring(0, 2)) );
 
 				// hours & minutes of the call
 				date.setHours( Integer.parseInt(timeString.substring(0, 2)) );
@@ -186,6 +190,10 @@ public class AlcatelParser implements Parser
 		{
 			throw new com.ralbetro.JTarif.cdrimport.ParseException("Missing field!");
 		}
+		catch (NumberFormatException | StringIndexOutOfBoundsException nfe)
+		{
+			throw new com.ralbetro.JTarif.cdrimport.ParseException("Number invalid!");
+		}
 	}
 	
 	private void parseCallNr(RawCDR cdr, String nr)
@@ -197,7 +205,7 @@ public class AlcatelParser implements Parser
 		nr = nr.substring(0, nr.indexOf("."));
 
 		// extract provider code (if existing)
-		if (providerCodes.contains(nr.substring(cP, cP + 4)))
+		if (nr.length() >= cP + 4 && providerCodes.contains(nr.substring(cP, cP + 4)))
 		{
 			cdr.providerCode = Integer.parseInt(nr.substring(cP, cP + 4));
 			cP += 4; // set pointer at end of provider code

@@ -33,7 +33,7 @@ public class CDRImporter {
   private Vector listeners;
   private Thread parseThread;
   private Thread transformThread;
-  private boolean cancel = false;
+  private volatile boolean cancel = false;
 
 
   /**
@@ -55,7 +55,7 @@ public class CDRImporter {
    * @param from the earliest date that can occur for CDRs in the given file
    * @param until the latest date that can occur for CDRs in the given file
    * @param filename the filename of the file that will be processed
-   * @throws IOException if the file or the error log cannot be opened
+   * @throws IOException if the file or the error log cannot be opened, or the file information cannot be stored
    */
   public void processFile(int cID, Date from, Date until, String filename) throws IOException {
     FileReader fileIn = new FileReader(filename);
@@ -70,6 +70,9 @@ public class CDRImporter {
       new Thread(runner).start();
       fireReady();
     } catch (SQLException sqle) {
+      fileIn.close();
+      fileOut.close();
+      throw new IOException("Error while storing file information: " + sqle.getMessage());
     }
   }
 
@@ -215,8 +218,8 @@ public class CDRImporter {
               + file.getFromDate() + "', '"
               + file.getUntilDate() + "')";
       System.out.println(stmt);
-      engine.updateQuery(stmt, true);
-    }
+      if (engine.updateQuery(stmt, true) < 0) throw new SQLException("CDR_FILE insert failed");
+    } else throw new SQLException("CDR_FILE not readable");
   }
 
   /**

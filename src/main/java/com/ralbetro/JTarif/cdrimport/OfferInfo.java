@@ -53,6 +53,7 @@ public class OfferInfo {
       if(el != null) el.addElement(inf); else { Vector c = new Vector(); c.addElement(inf); provCache.put(new Integer(inf.prov_id), c);}
       v.addElement(inf);
     }
+    rs.close();
     return v;
   }
 
@@ -63,6 +64,7 @@ public class OfferInfo {
   public static Vector getAllNamesForProvider(int prov_id) {
     Vector all = getOffersForProvider(prov_id);
     Vector v = new Vector();
+    if(all == null) return v;
     Enumeration e = all.elements();
     while(e.hasMoreElements())
       v.addElement(((OfferInfo)e.nextElement()).name);
@@ -77,6 +79,7 @@ public class OfferInfo {
    */
   public static OfferInfo getOfferForProvider(String name, int prov_id) {
     Vector v = getOffersForProvider(prov_id);
+    if(v == null) return null;
     Enumeration e = v.elements();
     while(e.hasMoreElements()) {
       OfferInfo inf = (OfferInfo)e.nextElement();

@@ -38,6 +38,8 @@ public class AlcatelParserTest {
     assertCodes(1070, 1, 12345, parse("1070001212345.1"));
     assertCodes(1010, 33, 12345, parse("10100033112345.1"));
     assertCodes(0, 352, 4567, parse("0035224567.1"));
+    // an internal short number: no prefix at all
+    assertCodes(0, 49, 211, parse("12.1"));
   }
 
   @Test
@@ -48,6 +50,7 @@ public class AlcatelParserTest {
     assertEquals(7, cdr.units);
     assertEquals(0.56, cdr.cost, 0);
     assertEquals("1999-4-1", cdr.getDate());
+    assertEquals("2005-1-31", parser.parseLine("***** 305 T02 0000 31.01.05 23:59 01:02:03 7 0 0 4711.2 305 G2 0.56 U N").getDate());
     assertTrue(parser.isValidLine("  ***** 305"));
     assertFalse(parser.isValidLine("Alcatel 4400"));
   }
@@ -60,9 +63,10 @@ public class AlcatelParserTest {
       "***** 305 T02 0000 01.04.99 23:59 01:02:03 7 0 0 4711.2 305 G2",           // missing field
       "***** 305 T02 0000 01.04.99 23:59 01:02:03 7 0 0 0099123.2 305 G2 0.56 U N", // unknown country
       "***** 305 T02 0000 01.04.99 23:59 01:02:03 7 0 0 0999123.2 305 G2 0.56 U N", // unknown destination
+      "***** 305 T02 0000 01.04.99 23:59 01:02:03 7 0 0 004971112345678901.2 305 G2 0.56 U N", // number too long
     };
     String[] messages = {"Date or Time invalid!", "Duration invalid!", "Missing field!",
-      "Unknown country code", "Unknown destination or provider code"};
+      "Unknown country code", "Unknown destination or provider code", "Number invalid!"};
     for (int i = 0; i < bad.length; i++) {
       try {
         parser.parseLine(bad[i]);

@@ -58,8 +58,8 @@ public class CDRImporterTest {
       Thread.sleep(50);
 
     assertTrue(events.remove("ready"));
-    assertEquals(Arrays.asList("starting", "skip 1", "got 1901-3-15", "got 1901-3-16", "invalid 4",
-        "got 1901-3-18", "invalid 6", "readyWithParsing"), events);
+    assertEquals(Arrays.asList("starting", "skip 1", "got 2001-3-15", "got 2001-3-16", "invalid 4",
+        "got 2001-3-18", "invalid 6", "readyWithParsing"), events);
     assertEquals(1, TestDB.count("select count(*) from cdr_file where file_no = 1 and kund_id = 1"
         + " and file_von = '2001-03-01' and file_bis = '2001-03-31'"));
     assertEquals(3, TestDB.count("select count(*) from cdr_raw where file_no = 1 and kund_id = 1"));
@@ -69,5 +69,11 @@ public class CDRImporterTest {
 
     List<String> log = Files.readAllLines(new File("cdrParsingError.log").toPath());
     assertEquals(Arrays.asList(line("2001-03-17", "0221123456.1"), line("19.03.01", "0099123456.1")), log);
+  }
+
+  @Test(expected = java.io.IOException.class)
+  public void fileInformationNotStoredIsReported() throws Exception {
+    File cdrs = File.createTempFile("alcatel", ".txt");
+    new CDRImporter(new SQLEngine(), null).processFile(1, new Date(), new Date(), cdrs.getPath());
   }
 }

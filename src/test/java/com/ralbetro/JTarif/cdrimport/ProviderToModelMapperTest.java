@@ -45,5 +45,8 @@ public class ProviderToModelMapperTest {
       assertEquals(prov.id == 1 ? "Tarif 2" : "Tarif 13", offer.name);
       assertEquals(prov.id == 1 ? "Alpha Tel" : "Gamma Com", prov.name);
     }
+    // Delta Fon's offers: no names and no offer, not a failure
+    assertEquals(0, OfferInfo.getAllNamesForProvider(4).size());
+    assertNull(OfferInfo.getOfferForProvider("Tarif 2", 4));
   }
 }
