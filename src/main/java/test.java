@@ -37,7 +37,7 @@ public class test{
                 System.out.println( "  Phenotype: "+g.getPhenotype() );
             }
         } catch (Exception e){
-            System.out.println("Fehler");
+            System.out.println("Fehler: "+e);
         }
     }
 }

@@ -47,7 +47,7 @@ public class Evaluation implements Serializable {
         }
 
         mean = mean/count;
-        deviation = Math.sqrt( mean2/count-mean*mean );
+        deviation = Math.sqrt( Math.max( 0.0, mean2/count-mean*mean ) );
     }
 
     /**
@@ -96,7 +96,7 @@ public class Evaluation implements Serializable {
         }
 
         mean = mean/count;
-        deviation = Math.sqrt( mean2/count-mean*mean );
+        deviation = Math.sqrt( Math.max( 0.0, mean2/count-mean*mean ) );
     }
 
     /**

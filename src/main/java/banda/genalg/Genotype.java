@@ -164,8 +164,8 @@ public abstract class Genotype implements Cloneable, Serializable {
      */
     public synchronized void crossover(final Genotype genotype, final double probability) {
          // Perform the crossover operation.
-         int chromosomeIndex = Math.abs(GeneticAlgorithm.randomizer.nextInt()) %
-                               chromosomes.length;
+         int chromosomeIndex = Math.abs(GeneticAlgorithm.randomizer.nextInt() %
+                               chromosomes.length);
          chromosomes [chromosomeIndex].crossover(genotype.chromosomes [chromosomeIndex],
                                                  probability);
          

@@ -111,7 +111,7 @@ public class TournamentSelector implements Selector {
             
             // Run the tournament.
             for (int i = 0; i < k; i ++) {
-                Genotype contestant = population.genotypeAt(Math.abs(randomizer.nextInt())%size);
+                Genotype contestant = population.genotypeAt(Math.abs(randomizer.nextInt()%size));
                 double fitness = contestant.getFitness();
                 if (winningFitness < fitness){
                     winningFitness = fitness;

@@ -164,6 +164,7 @@ public class JImporter {
    } catch (Exception e) {
      
    log("Fehler in nextMeasure bzw. keine Daten mehr! \n" + e);
+   try { input.close(); } catch (Exception ex) {}
    log("nextMeasure()");
     return false;
    }
@@ -298,6 +299,7 @@ public class JImporter {
   gemittelteDaten.mutation = messung[0].mutation;
   
   // Den besten gemittelten Fitnesswert ueber alle Generationen suchen
+   gemittelteDaten.bestFitness = besterWert;
    
    for(int i = 0; i < gemittelteDaten.generation; i++){
     
@@ -364,7 +366,7 @@ public class JImporter {
  
      for(int j=0, tempcrs = 0; j < 5; j++,tempcrs++){
       ausgabe += (0.2+(tempcrs*0.1))+"\t";
-      for(int k = 0; k < 10; k++){
+      for(int k = 0; k < 10 && i < sumList.size(); k++){
       
       dummy = (SumData)sumList.elementAt(i);
       
