@@ -851,6 +851,7 @@ public class JAnruf
 			    buttonTable.setEnabled(false);
 			}			
 			buttonDelete.setEnabled(false);
+			buttonInsert.setEnabled(false);
 		  }
 
 		else if (iEnableLevel == LEVEL_CDR) {

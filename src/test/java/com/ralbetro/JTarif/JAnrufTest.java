@@ -129,6 +129,7 @@ public class JAnrufTest {
   public void insertWithoutTariffWarnsAndStoresNothing() throws Exception {
     Ui.closeAll();
     Ui.edt(() -> dialog = new JAnruf(null, Locale.ENGLISH));
+    assertFalse(((javax.swing.JButton) Ui.get(dialog, "buttonInsert")).isEnabled());
     final JComboBox combo = (JComboBox) Ui.get(dialog, "comboBoxCustomer");
     Ui.edt(() -> combo.setSelectedItem("Muster GmbH"));
     Ui.click(dialog, "buttonInsert");
