@@ -23,9 +23,9 @@ public class SQLEngine
     {
       con.commit();
     } 
-    catch (Exception ex12) 
+    catch (Exception ex) 
     {
-      System.out.println("Exception: " + ex12.getMessage());
+      System.out.println("Exception: " + ex.getMessage());
     }
   }
 
@@ -52,9 +52,9 @@ public class SQLEngine
       System.out.println(ex.getMessage());
       return false;
     } 
-    catch (Exception ex8) 
+    catch (Exception ex) 
     {
-      System.out.println("Exception: " + ex8.getMessage());
+      System.out.println("Exception: " + ex.getMessage());
       return false;
     }
 
@@ -74,17 +74,17 @@ public class SQLEngine
 		System.out.println("Connection closed!");
 		return true;
     } 
-    catch (SQLException ex2) 
+    catch (SQLException ex) 
     {
       System.out.println("SQLException: ");
-      System.out.println(ex2.getMessage());
-      while ((ex2 = ex2.getNextException()) != null)
-      System.out.println(ex2.getMessage());
+      System.out.println(ex.getMessage());
+      while ((ex = ex.getNextException()) != null)
+      System.out.println(ex.getMessage());
       return false;
     } 
-    catch (Exception ex9) 
+    catch (Exception ex) 
     {
-      System.out.println("Exception: " + ex9.getMessage());
+      System.out.println("Exception: " + ex.getMessage());
       return false;
     }
   }
@@ -149,8 +149,8 @@ public class SQLEngine
     {
       con.rollback();
     } 
-    catch (Exception ex11) {
-      System.out.println("Exception: " + ex11.getMessage());
+    catch (Exception ex) {
+      System.out.println("Exception: " + ex.getMessage());
     }
   }
 
@@ -169,9 +169,9 @@ public class SQLEngine
 		System.out.println("SQLException: " + ex.getMessage());
 		rs = null;
 	}
-	catch (Exception ex7) 
+	catch (Exception ex) 
 	{
-		System.out.println("Exception: " + ex7.getMessage());
+		System.out.println("Exception: " + ex.getMessage());
 		rs = null;
 	} 
 	finally 
@@ -195,9 +195,9 @@ public class SQLEngine
 		System.out.println("SQLException: " + ex.getMessage());
 		rez = -1;
 	}
-	catch (Exception ex6) 
+	catch (Exception ex) 
 	{
-		System.out.println("Exception: " + ex6.getMessage());
+		System.out.println("Exception: " + ex.getMessage());
 		rez = -1;
 	}
 	finally 
