@@ -4,7 +4,6 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Frame;
-import java.awt.Label;
 import java.awt.Panel;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -30,7 +29,6 @@ import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
-import javax.swing.table.TableModel;
 
 public class JAnruf
 	extends JDialog
@@ -177,32 +175,12 @@ public class JAnruf
 	}
 
 
-	static int access$11(JAnruf anruf) {
-		return anruf.iEnableLevel;
-	}
-
-
-	static int access$7(JAnruf anruf) {
-		return anruf.iCurOfferId;
-	}
-
-
-	static int access$9(JAnruf anruf) {
-		return anruf.actRecordNum;
-	}
-
-
 	private void actionAnalyse() {
 		Panel analysePane = new Panel();
 
 		// Layout der Komponente erzeugen
 		analysePane.setLayout(new BoxLayout(totalRecordPane, BoxLayout.Y_AXIS));
 
-		new Label();
-		new Label();
-		new Label();
-		new Label();
-		
 		//Optimierer aufrufen
 		JOptimize sitzungPanel = new JOptimize(iCurKundId, 
 											   iCurOfferId,
@@ -461,8 +439,6 @@ public class JAnruf
 		                (ListSelectionModel)e.getSource();
 		            if (!lsm.isSelectionEmpty()) {
 					    int							iCurRow = lsm.getMinSelectionIndex();
-						TableModel					tbModel;
-						tbModel						=customerTable.getModel();	
 				        iCurLfdCDR                = (Integer.parseInt(String.valueOf(customerTable.getValueAt(iCurRow,0))));
 						int i = 0;
 						while (iNumberKundenDetail > 1) {

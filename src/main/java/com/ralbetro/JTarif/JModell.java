@@ -30,7 +30,6 @@ import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
-import javax.swing.table.TableModel;
 
 // Dialog zur Verwaltung der Tarifmodelle (Gebührenmatrix je Zone und Stunde).
 public class JModell extends JDialog implements ActionListener {
@@ -117,9 +116,6 @@ public class JModell extends JDialog implements ActionListener {
 		}
 	    showJModell();
 
-	}
-	static ConTarifInfo access$3(JModell modell) {
-		return modell.tarifRecords;
 	}
 	final void  actionClose() {
 		dispose();
@@ -314,7 +310,6 @@ public class JModell extends JDialog implements ActionListener {
 							JOptionPane.showMessageDialog(JModell.this,"Nothing selected!");
 						} else {
 							int selectedRow = ((Integer)rowIndex.elementAt(lsm.getMinSelectionIndex())).intValue();
-							TableModel model = table.getModel();
 							recordCounter = selectedRow;
 							actPrvId = database.modell[selectedRow].prv_id;
                             JTarif.spubOfferName=database.modell[selectedRow].trf_name;
@@ -381,7 +376,6 @@ public class JModell extends JDialog implements ActionListener {
 		this.tableMatrix = new JTable(tableData,colNames);
 		this.tableMatrix.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 		tableMatrix.setPreferredScrollableViewportSize(new Dimension(800, 300));
-	    JPanel  sp			= new JPanel();
 	    this.matrixPane		= new JScrollPane(this.tableMatrix);
 	    generalValue.setElementAt(this.matrixPane,1);
 		jmodellPane.setLayout(new BorderLayout());
