@@ -182,14 +182,14 @@ public class JAnruf
 		analysePane.setLayout(new BoxLayout(totalRecordPane, BoxLayout.Y_AXIS));
 
 		//Optimierer aufrufen
-		JOptimize sitzungPanel = new JOptimize(iCurKundId, 
+		JOptimize optimizer = new JOptimize(iCurKundId, 
 											   iCurOfferId,
 											   iCurLfdCDR,                                         
 											   "1900-01-01",
 											   "2010-02-01", 
 											   JTarif.verbindung);
 		
-		sitzungPanel.getBestMix();
+		optimizer.getBestMix();
 
 	}
 
@@ -206,7 +206,7 @@ public class JAnruf
     // Selektion : Combo Customer
     private void actionComboCustomer () {
      
-		scurCustomerName =  (String.valueOf(comboBoxCustomer.getSelectedItem()));
+		scurCustomerName =  String.valueOf(comboBoxCustomer.getSelectedItem());
 	
 	  
 	  for (int index = 0; index < (iNumberKundenDetail-1); index++) {
@@ -216,7 +216,7 @@ public class JAnruf
 		  }
 	  }
 	   
-   scurCustomerName    =   (String.valueOf(comboBoxCustomer.getSelectedItem()));
+   scurCustomerName    =   String.valueOf(comboBoxCustomer.getSelectedItem());
 
    if (comboBoxCustomer.getSelectedIndex() > 0) {
  	 iEnableLevel = LEVEL_CDR;
@@ -334,7 +334,7 @@ public class JAnruf
 		// wenn neuen Datensatz aufgerufen wird
 		if (!insertPressed) {
 			buttonNew.setIcon(buttonNew2Icon);
-			buttonNew.setAlignmentY(1.0f);		
+			buttonNew.setAlignmentY(Component.BOTTOM_ALIGNMENT);		
 			iEnableLevel = LEVEL_NEWCALL;
 		    // Textfelder leeren
 			emptyComponents();
@@ -360,7 +360,7 @@ public class JAnruf
 // Aufrollen bis letzten Datensatz
  	 private void actionNext() {
 		  actRecordNum++;
-		  iEnableLevel = LEVEL_NEWCALL;;
+		  iEnableLevel = LEVEL_NEWCALL;
 	      fillComponents();
 	}
 
@@ -439,7 +439,7 @@ public class JAnruf
 		                (ListSelectionModel)e.getSource();
 		            if (!lsm.isSelectionEmpty()) {
 					    int							iCurRow = lsm.getMinSelectionIndex();
-				        iCurLfdCDR                = (Integer.parseInt(String.valueOf(customerTable.getValueAt(iCurRow,0))));
+				        iCurLfdCDR                = Integer.parseInt(String.valueOf(customerTable.getValueAt(iCurRow,0)));
 						int i = 0;
 						while (iNumberKundenDetail > 1) {
 							
@@ -917,13 +917,13 @@ public class JAnruf
 		
 		// einheitliche Ausrichtung der Navigationselemente,
 		// hier besonders wegen Icons
-        buttonFirst.setAlignmentY(1.0f);
-		buttonPrev.setAlignmentY(1.0f);
-		textFieldActualCall.setAlignmentY(1.0f);
-		buttonNext.setAlignmentY(1.0f);
-		buttonLast.setAlignmentY(1.0f);
-		buttonNew.setAlignmentY(1.0f);
-		buttonCustomer.setAlignmentY(1.0f);
+        buttonFirst.setAlignmentY(Component.BOTTOM_ALIGNMENT);
+		buttonPrev.setAlignmentY(Component.BOTTOM_ALIGNMENT);
+		textFieldActualCall.setAlignmentY(Component.BOTTOM_ALIGNMENT);
+		buttonNext.setAlignmentY(Component.BOTTOM_ALIGNMENT);
+		buttonLast.setAlignmentY(Component.BOTTOM_ALIGNMENT);
+		buttonNew.setAlignmentY(Component.BOTTOM_ALIGNMENT);
+		buttonCustomer.setAlignmentY(Component.BOTTOM_ALIGNMENT);
 
 		buttonCustomer.setText(bundle.getString("BUTTONCUSTOMER"));
 		buttonDelete.setText(bundle.getString("BUTTONDELETE"));
