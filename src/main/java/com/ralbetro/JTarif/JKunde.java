@@ -31,7 +31,7 @@ import javax.swing.SwingConstants;
 public class JKunde extends JDialog implements ActionListener {
     
     
-    public static final String JPROVIDERPROPERTIES =
+    public static final String JKUNDEPROPERTIES =
         new String("prop/JKunde");
     
     public static final int TEXTFIELDCOLS = 20;
@@ -638,7 +638,7 @@ public class JKunde extends JDialog implements ActionListener {
     
     public void setLocaleText(Locale locale) {
         ResourceBundle captions = ResourceBundle.getBundle(
-        JPROVIDERPROPERTIES, locale);
+        JKUNDEPROPERTIES, locale);
         
         setTitle(captions.getString("TITLE"));
         

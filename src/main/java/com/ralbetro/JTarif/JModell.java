@@ -159,7 +159,7 @@ public class JModell extends JDialog implements ActionListener {
 		        JOptionPane.showMessageDialog(this,"Please enter numbers for the prices and charges");
 		        return;
 		    }
-		    String s= String.valueOf(String.valueOf(comboBoxPRVName.getSelectedItem()));
+		    String s= String.valueOf(comboBoxPRVName.getSelectedItem());
 		    if ("".equals(s)) {
 		        JOptionPane.showMessageDialog(this,"Please select a Provider");
 		    }
@@ -398,7 +398,7 @@ public class JModell extends JDialog implements ActionListener {
 		navRecordPane.add(buttonUpdate);
 		navRecordPane.add(Box.createHorizontalGlue());
 		recordPane.add(navRecordPane);
-		recordPane.add((Box.createRigidArea(new Dimension(0,10))));
+		recordPane.add(Box.createRigidArea(new Dimension(0,10)));
 		optRecordPane.setLayout(new BoxLayout(optRecordPane,BoxLayout.X_AXIS));
 		optRecordPane.add(buttonDelete);
 		optRecordPane.add(Box.createRigidArea(new Dimension(5,0)));
@@ -449,9 +449,9 @@ public class JModell extends JDialog implements ActionListener {
 	}
 	private void fillComponents() {
 		  ((JComboBox)generalValue.elementAt(0)).setSelectedItem(tarifRecords.providerName);
-		  for (int hour=0;hour<5;hour++) {
-		      for (int zone=1;zone<25;zone++) {
-		          tableMatrix.setValueAt(new Float(tarifRecords.fCosts[hour][zone-1]),hour,zone);
+		  for (int zone=0;zone<5;zone++) {
+		      for (int hour=1;hour<25;hour++) {
+		          tableMatrix.setValueAt(new Float(tarifRecords.fCosts[zone][hour-1]),zone,hour);
               }
           }
 		  ((JTextField)generalValue.elementAt(2)).setText(database.modell[recordCounter].trf_name);
@@ -619,15 +619,15 @@ public class JModell extends JDialog implements ActionListener {
 	    setModal(false);
 	}
 	private void updateClassData() {
-		tarifRecords.providerName =  (String.valueOf(String.valueOf(comboBoxPRVName.getSelectedItem())));
-		for (int hour=0;hour<5;hour++) {
-		    for (int zone=1;zone<25;zone++) {
-		        tarifRecords.fCosts[hour][zone-1] = new Float((String.valueOf((String.valueOf(tableMatrix.getValueAt(hour,zone))))));
+		tarifRecords.providerName =  String.valueOf(comboBoxPRVName.getSelectedItem());
+		for (int zone=0;zone<5;zone++) {
+		    for (int hour=1;hour<25;hour++) {
+		        tarifRecords.fCosts[zone][hour-1] = new Float(String.valueOf(tableMatrix.getValueAt(zone,hour)));
             }
         }
-        tarifRecords.tarifModelName = (((JTextField)generalValue.elementAt(2)).getText());
-		tarifRecords.initialCharge =(new Float(((JTextField)generalValue.elementAt(3)).getText()));
-		tarifRecords.basicCharge=(new Float(((JTextField)generalValue.elementAt(4)).getText()));
-		tarifRecords.discount=(new Float(((JTextField)generalValue.elementAt(5)).getText()));
+        tarifRecords.tarifModelName = ((JTextField)generalValue.elementAt(2)).getText();
+		tarifRecords.initialCharge =new Float(((JTextField)generalValue.elementAt(3)).getText());
+		tarifRecords.basicCharge=new Float(((JTextField)generalValue.elementAt(4)).getText());
+		tarifRecords.discount=new Float(((JTextField)generalValue.elementAt(5)).getText());
 	}
 }
