@@ -166,7 +166,7 @@ import java.util.Vector;
     
     time_zone = array_calls[call][0]-1;
     zone_id = array_calls[call][1];
-    duration = (double)array_calls[call][2]/60d;
+    duration = array_calls[call][2]/60d;
     offer = array_calls[call][4];
     
     // Preis mal Dauer
@@ -185,13 +185,12 @@ import java.util.Vector;
   
   // Berechnet die Kosten aller Anrufe
   private double cdr_cost(int[] dserv,int anz_serv) {
-    double krass = 0.0d;
+    double cost = 0.0d;
     double[] temp = new double[anz_serv];
-    double cost;
     
     // Addiert erst einmal alle Grundkosten auf
     for(int k=0;k<anz_serv;k++) {
-      krass = krass + array_charge[dserv[k]];
+      cost = cost + array_charge[dserv[k]];
     } 
     
     // Rechnet Anrufe ab
@@ -202,10 +201,8 @@ import java.util.Vector;
         temp[j]=call_cost(k,dserv[j]); 
       
       // Addiert
-      krass = krass + min(temp,anz_serv);
+      cost = cost + min(temp,anz_serv);
     }
-    
-    cost = krass;
     
     return(cost);
   
@@ -418,8 +415,6 @@ import java.util.Vector;
   // Fuellt Datenstrukturen fuer Tarifmodelle
   private void fill_tarifModell() {
     
-    int stampa=-1;
-    int stampb=-1;
     cube = new JCube[call_offer_id.length];
     
     try{
@@ -646,16 +641,16 @@ import java.util.Vector;
     try (FileWriter csv = new FileWriter("D:/Temp/BioInf/protokoll.txt")) {
       PrintWriter proto = new PrintWriter(csv);
       
-      for(int pop=1;pop<=mygeneration;pop++) {
-        int mybiogeneration = pop*10;
-        for(int gen=1;gen<=mypopulation;gen++) {
-          int mybiopopulation= gen*20;
+      for(int gen=1;gen<=mygeneration;gen++) {
+        int mybiogeneration = gen*10;
+        for(int pop=1;pop<=mypopulation;pop++) {
+          int mybiopopulation= pop*20;
           p("Generation: "+ mybiogeneration+"\tPopulation: "+mybiopopulation);
           for(int cos=2;cos<=mycrossoverrate;cos++) {
-            double mybiocrossoverrate = (double)(cos*0.1);
+            double mybiocrossoverrate = cos*0.1;
   
             for(int mut=1;mut<=mymutationrate;mut++) {
-              double mybiomutationrate = (double)(mut *0.01);
+              double mybiomutationrate = mut *0.01;
             
               for(int   prova=0;prova< anz_pro_forma_samplings;prova++) {
       
@@ -663,14 +658,13 @@ import java.util.Vector;
                 Vector bestlist = new Vector(anz_teilnehmende_modelle);
                 int bestexist = 1;
                 BitChromosome bestchrom = new BitChromosome(anz_teilnehmende_modelle);
-                MyGenotype genes = new MyGenotype(this,anz_teilnehmende_modelle, this);
+                MyGenotype genes = new MyGenotype(anz_teilnehmende_modelle, this);
                 TournamentSelector select = new TournamentSelector(2);
                 BasicAlterer alter = new BasicAlterer(mybiocrossoverrate,mybiomutationrate);
                 ProportionalAllocator allocate = new ProportionalAllocator(1, mybiogeneration);
                 LinearScaler scales = new LinearScaler(0.0,1.0);
                 GeneticAlgorithm evolve = new GeneticAlgorithm(genes, select, alter, allocate, scales,.5, .5, false);
                 evolve.setInitialPopulationSize(mybiopopulation);
-                int wurstel = 0;
       
                 protokoll+="----------------------------------------------------------------------------------\n";
                 protokoll+="Generationen: "+mybiogeneration+"\tPopulation: "+mybiopopulation+"\tCrossoverw.: "+mybiocrossoverrate+"\tMutationw.: "+mybiomutationrate+"\n";
@@ -854,26 +848,23 @@ import java.util.Vector;
 
 static class MyGenotype extends Genotype {
      
-    private final JOptimize optimizer;
     JOptimize myoptimize;
     int anz_calls;
     
-    public MyGenotype(JOptimize optimizer,int bistring_length, JOptimize mygrading) {
+    public MyGenotype(int bistring_length, JOptimize mygrading) {
         super(new BitChromosome(bistring_length));
-        this.optimizer = optimizer;
         myoptimize=mygrading;
         anz_calls=myoptimize.array_calls.length;
     }
     
-    public MyGenotype(JOptimize optimizer,MyGenotype genotype) {
+    public MyGenotype(MyGenotype genotype) {
         super(genotype);
-        this.optimizer = optimizer;
         myoptimize = genotype.myoptimize;
         anz_calls = genotype.anz_calls;
    }
    
    public synchronized Object clone() {
-        return new MyGenotype(optimizer,this);
+        return new MyGenotype(this);
     }
     
     
@@ -902,14 +893,14 @@ static class MyGenotype extends Genotype {
       }
      
       if(x.size()==0){
-        optimizer.mycost = -1.0d;
+        myoptimize.mycost = -1.0d;
         return 0;
       }
 
       
-      optimizer.mycost = myoptimize.cdr_cost(gene,gene.length);
+      myoptimize.mycost = myoptimize.cdr_cost(gene,gene.length);
       
-      fitness += 1.0d-(optimizer.mycost-850.0d)/1650.0d;
+      fitness += 1.0d-(myoptimize.mycost-850.0d)/1650.0d;
       if(fitness < 0.0d) fitness = 0.0d;
       if(fitness > 1.0d) fitness = 1.0d;
       

@@ -74,7 +74,7 @@ public class JOptimizeTest {
 
   @Test
   public void genotypeFitnessMapsCostOfItsMix() {
-    JOptimize.MyGenotype genes = new JOptimize.MyGenotype(optimize, 15, optimize);
+    JOptimize.MyGenotype genes = new JOptimize.MyGenotype(15, optimize);
     BitChromosome bits = (BitChromosome) genes.getChromosome();
     for (int i = 0; i < 15; i++)
       bits.set(i, i == 2 || i == 6);
