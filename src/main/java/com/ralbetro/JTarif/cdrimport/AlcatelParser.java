@@ -98,7 +98,7 @@ public class AlcatelParser implements Parser
 	 * @throws ParseException when given line is not a valid CDR
 	 */
 	public RawCDR parseLine(String line)
-		throws 	com.ralbetro.JTarif.cdrimport.ParseException
+		throws 	ParseException
 	{
 		StringTokenizer st;
 		String dateString, timeString, durString;
@@ -128,22 +128,21 @@ public class AlcatelParser implements Parser
 				// (from January 1st, so that no day rolls into the next month;
 				// two-digit years below 70 lie in the 21st century)
 				date = new Date(0, 0, 1);
-				date.setMonth( Integer.parseInt((dateString.substring(3, 5))) - 1 );
-				date.setYear( Integer.parseInt((dateString.substring(6))) );
+				date.setMonth( Integer.parseInt(dateString.substring(3, 5)) - 1 );
+				date.setYear( Integer.parseInt(dateString.substring(6)) );
 				if (date.getYear() < 70)
 					date.setYear( date.getYear() + 100 );
 				date.setDate( Integer.parseInt(dateString.substring(0, 2)) );
 
 				// hours & minutes of the call
 				date.setHours( Integer.parseInt(timeString.substring(0, 2)) );
-				date.setMinutes( Integer.parseInt((timeString.substring(3))) );
+				date.setMinutes( Integer.parseInt(timeString.substring(3)) );
 				date.setSeconds( 0 );
 
 				cdr.date = date;
 			}
 			else
-				throw new 
-				com.ralbetro.JTarif.cdrimport.ParseException("Date or Time invalid!");
+				throw new ParseException("Date or Time invalid!");
 			
 			// read call duration (HH:MM:SS)
 			durString = st.nextToken();
@@ -156,8 +155,7 @@ public class AlcatelParser implements Parser
 					Integer.parseInt(durString.substring(6)); // seconds
 			}
 			else
-				throw new 
-				com.ralbetro.JTarif.cdrimport.ParseException("Duration invalid!");
+				throw new ParseException("Duration invalid!");
 			
 			// read CU
 			cdr.units = Integer.parseInt(st.nextToken());
@@ -188,16 +186,16 @@ public class AlcatelParser implements Parser
 		}
 		catch (NoSuchElementException nsee)
 		{
-			throw new com.ralbetro.JTarif.cdrimport.ParseException("Missing field!");
+			throw new ParseException("Missing field!");
 		}
 		catch (NumberFormatException | StringIndexOutOfBoundsException nfe)
 		{
-			throw new com.ralbetro.JTarif.cdrimport.ParseException("Number invalid!");
+			throw new ParseException("Number invalid!");
 		}
 	}
 	
 	private void parseCallNr(RawCDR cdr, String nr)
-		throws com.ralbetro.JTarif.cdrimport.ParseException
+		throws ParseException
 	{
 		int cP = 0; // call number pointer
 		
@@ -250,7 +248,7 @@ public class AlcatelParser implements Parser
 					cdr.destinationCode = Integer.parseInt(nr.substring(cP, nr.length()));
 				}
 				else
-					throw new com.ralbetro.JTarif.cdrimport.ParseException("Unknown country code");
+					throw new ParseException("Unknown country code");
 			}
 			else
 			{
@@ -274,7 +272,7 @@ public class AlcatelParser implements Parser
 					cdr.destinationCode = Integer.parseInt(nr.substring(cP, cP + 1));
 				}
 				else
-					throw new com.ralbetro.JTarif.cdrimport.ParseException("Unknown destination or provider code");
+					throw new ParseException("Unknown destination or provider code");
 			}
 		}
 		else

@@ -33,9 +33,9 @@ public class CDRFile
 	public String getImportDate()
 	{
 		return String.valueOf(imported.getYear() + 1900)
-			.concat( String.valueOf("-") )
+			.concat( "-" )
 			.concat( String.valueOf(imported.getMonth() + 1) )
-			.concat( String.valueOf("-") )
+			.concat( "-" )
 			.concat( String.valueOf(imported.getDate()) );
 	}
 	
@@ -43,9 +43,9 @@ public class CDRFile
 	public String getFromDate()
 	{
 		return String.valueOf(from.getYear() + 1900)
-			.concat( String.valueOf("-") )
+			.concat( "-" )
 			.concat( String.valueOf(from.getMonth() + 1) )
-			.concat( String.valueOf("-") )
+			.concat( "-" )
 			.concat( String.valueOf(from.getDate()) );		
 	}
 	
@@ -53,9 +53,9 @@ public class CDRFile
 	public String getUntilDate()
 	{
 		return String.valueOf(until.getYear() + 1900)
-			.concat( String.valueOf("-") )
+			.concat( "-" )
 			.concat( String.valueOf(until.getMonth() + 1) )
-			.concat( String.valueOf("-") )
+			.concat( "-" )
 			.concat( String.valueOf(until.getDate()) );		
 	}
 	
@@ -63,13 +63,13 @@ public class CDRFile
 	public String toString()
 	{
 		return "CustomerID: ".concat( String.valueOf(custID) )
-			.concat( String.valueOf("\nFileID: ") )
+			.concat( "\nFileID: " )
 			.concat( String.valueOf(fileID) )
-			.concat( String.valueOf("\nImport date: ") )
+			.concat( "\nImport date: " )
 			.concat( String.valueOf(imported) )
-			.concat( String.valueOf("\nFrom: ") )
+			.concat( "\nFrom: " )
 			.concat( String.valueOf(from) )
-			.concat( String.valueOf("\nUntil: ") )
+			.concat( "\nUntil: " )
 			.concat( String.valueOf(until) );	
 	}
 }

@@ -66,7 +66,7 @@ public class CDRImporter {
       currentFile = new CDRFile(cID, from, until);
       storeFileInfo(currentFile);
       Parser parser = new AlcatelParser(cID, engine);
-      Runnable runner = new ParseTask(bufIn, parser, logOut, fileIn, fileOut, this);
+      Runnable runner = new ParseTask(bufIn, parser, logOut, fileIn, fileOut);
       new Thread(runner).start();
       fireReady();
     } catch (SQLException sqle) {
@@ -84,7 +84,7 @@ public class CDRImporter {
     final BufferedReader bufIn; final Parser parser; final PrintWriter logOut;
     final FileReader fileIn; final FileWriter fileOut;
 
-    ParseTask(BufferedReader bi, Parser p, PrintWriter lo, FileReader fi, FileWriter fo, CDRImporter outer) {
+    ParseTask(BufferedReader bi, Parser p, PrintWriter lo, FileReader fi, FileWriter fo) {
       this.bufIn = bi;
       this.parser = p;
       this.logOut = lo;

@@ -20,9 +20,9 @@ public class RawCDR
 	public String getDate()
 	{
 		return String.valueOf(date.getYear() + 1900)
-			.concat( String.valueOf("-") )
+			.concat( "-" )
 			.concat( String.valueOf(date.getMonth() + 1) )
-			.concat( String.valueOf("-") )
+			.concat( "-" )
 			.concat( String.valueOf(date.getDate()) );
 	}
 }
