@@ -20,7 +20,7 @@ public class test{
             GeneticAlgorithm ga =
                 new GeneticAlgorithm
                 ( 
-                    (Genotype) banda.genalg.UnivariateFunctionExample.class.
+                    banda.genalg.UnivariateFunctionExample.class.
                     newInstance(), selector, alterer, allocator, scaler 
                 );
                 

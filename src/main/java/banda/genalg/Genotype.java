@@ -113,16 +113,16 @@ public abstract class Genotype implements Cloneable, Serializable {
      *  @param  parent  A potential parent genotype.
      */
     protected final synchronized void addParent(final Genotype parent) {
-        Genotype[] oldParents = new Genotype [parents.length + 1];
+        Genotype[] newParents = new Genotype [parents.length + 1];
         for (int i = 0; i < parents.length; i ++) {
             if (parents [i] == parent)
                 // The genotype already contains a reference to parent.
                 return;
             else
-                oldParents [i] = parents [i];
+                newParents [i] = parents [i];
         }
-        oldParents [oldParents.length - 1] = parent;
-        parents = oldParents;
+        newParents [newParents.length - 1] = parent;
+        parents = newParents;
     }
     
     

@@ -78,11 +78,11 @@ public class TournamentSelector implements Selector {
      *
      *  <p>This algorithm is run in linear time.</p>
      *
-     *  <p>Note that the implementation of this method does not use the <var>average</var>
+     *  <p>Note that the implementation of this method does not use the <var>evaluation</var>
      *  parameter.</p>
      *
      *  @param  population      The population.
-     *  @param  average         The evaluator's current evaluation statistics.
+     *  @param  evaluation      The evaluator's current evaluation statistics.
      *  @param  populationSize  The number of genotypes that the new population should have.
      *
      *  @return A population of genotypes.
@@ -91,7 +91,7 @@ public class TournamentSelector implements Selector {
      *
      *  @see    Selector#select(Population, Evaluation, int)
      */
-    public Population select(Population population, Evaluation average, int populationSize) {
+    public Population select(Population population, Evaluation evaluation, int populationSize) {
         if (populationSize < 0)
             throw new IllegalArgumentException("Illegal population size: " + populationSize);
         

@@ -112,7 +112,7 @@ public class ConCallInfo {
   return text == null ? null : text.replace("'", "''");
  }
  
- public ConCallInfo insert(int prnt,boolean fail,boolean up){
+ public ConCallInfo insert(int offerId,boolean fail,boolean up){
 
   ResultSet rsRch = null;
   ResultSet rs = null;
@@ -126,7 +126,7 @@ public class ConCallInfo {
  
     // Anlegen der Rechnung
   
-    String strZp = new String("Select prv_id from angebote where offer_id = " + prnt);
+    String strZp = new String("Select prv_id from angebote where offer_id = " + offerId);
     rsPrv = con.selectQuery(strZp,1);
     // TODO Abfrage ist unbedingt richtig zu machen
     rsPrv.next();
@@ -145,7 +145,7 @@ public class ConCallInfo {
 
    if(up == false) {this.delete();}
     // Fuege Rechnungsdaten ein
-     String strKp = new String("insert into call_invoice values( " + kund_id + "," + lfd + "," + pr + "," + prnt + ",'" + escape(cd_von) + "',null,'" + escape(cinv_renr) + "','" + escape(cinv_description) + "'," + cinv_cost + " )");
+     String strKp = new String("insert into call_invoice values( " + kund_id + "," + lfd + "," + pr + "," + offerId + ",'" + escape(cd_von) + "',null,'" + escape(cinv_renr) + "','" + escape(cinv_description) + "'," + cinv_cost + " )");
      con.updateQuery(strKp,true);
     
    // Abfrage, ob vollstaendige Liste eingefuegt werden soll (wegen failure)
@@ -158,21 +158,21 @@ public class ConCallInfo {
       else temp = rCalls.length;
       
       for(int j = 0; j < temp ; j++) {
-       strZp = new String("insert into cinv_details values( " + kund_id + "," + lfd + "," + (j+1) + "," + pr + "," + prnt + "," + rCalls[j].zone_id + "," + rCalls[j].timezone + "," + rCalls[j].takt_count +  "," + rCalls[j].call_count + "," + rCalls[j].cost + " ) ");
+       strZp = new String("insert into cinv_details values( " + kund_id + "," + lfd + "," + (j+1) + "," + pr + "," + offerId + "," + rCalls[j].zone_id + "," + rCalls[j].timezone + "," + rCalls[j].takt_count +  "," + rCalls[j].call_count + "," + rCalls[j].cost + " ) ");
           con.updateQuery(strZp,false);
       }
     }
        con.commit();
     
-    String sql = new String("Select sum(cid_cost) from cinv_details where offer_id = " + prnt + " and kund_id = " + kund_id + " and lfd_nr = " + lfd);
+    String sql = new String("Select sum(cid_cost) from cinv_details where offer_id = " + offerId + " and kund_id = " + kund_id + " and lfd_nr = " + lfd);
     rsRch = con.selectQuery(sql,1);
     rsRch.next();
     cinv_cost = rsRch.getFloat(1);
       
-    sql = new String(" update call_invoice set cinv_cost = " + cinv_cost  + " where offer_id = " + prnt + " and kund_id = " + kund_id + " and lfd_nr = " + lfd);
+    sql = new String(" update call_invoice set cinv_cost = " + cinv_cost  + " where offer_id = " + offerId + " and kund_id = " + kund_id + " and lfd_nr = " + lfd);
     con.updateQuery(sql,true);  
       
-    ConCallInfo info = new ConCallInfo(kund_id,prnt,lfd,con);
+    ConCallInfo info = new ConCallInfo(kund_id,offerId,lfd,con);
       // Daten sind eingefuegt, initialisiere Daten fuer return
     info.init();
       
@@ -192,7 +192,6 @@ public class ConCallInfo {
   int pr = 0;
   
   try {
-  ConCallInfo info = new ConCallInfo(kund_id,offer_id,lfd_nr,con);
    delete();
   insert(offer_id,true,false);
   

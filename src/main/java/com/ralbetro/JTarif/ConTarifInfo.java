@@ -68,8 +68,6 @@ public class ConTarifInfo{
   public void delete(){  	    
     String 
      sCommand           = null;
-   int
-     iArchimed          = -1; 
 
    try{
     sCommand = " delete from angebote where offer_id = " + trf_id;

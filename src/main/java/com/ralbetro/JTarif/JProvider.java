@@ -28,8 +28,6 @@ import javax.swing.JTextField;
 
 public class JProvider extends JDialog implements ActionListener {
 
-    int test = 0;
-
     // Konstanten:
     public static final String JPROVIDERPROPERTIES = new String("prop/JProvider");
     public static final int TEXTFIELDCOLS = 20; // Textfeldbreite

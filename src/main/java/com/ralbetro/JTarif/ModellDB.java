@@ -29,11 +29,11 @@ public class ModellDB {
 
   //-----------------------------------------------------------
 
-  public Vector getCells(String sPRVId) {
+  public Vector getCells(String sPRVName) {
     Vector cells = new Vector();
 
     for (int i=0; i<records; i++) {
-      if (Objects.equals(((ModellRecord)database.elementAt(i)).sPRVName, sPRVId)) {
+      if (Objects.equals(((ModellRecord)database.elementAt(i)).sPRVName, sPRVName)) {
         Vector line = new Vector();
         line.add(((ModellRecord)database.elementAt(i)).sDescr);
         line.add(((ModellRecord)database.elementAt(i)).sInitial);
