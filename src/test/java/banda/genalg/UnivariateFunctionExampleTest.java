@@ -7,7 +7,7 @@ import java.io.PrintStream;
 
 import org.junit.Test;
 
-// J10: the demo program "test" evolves UnivariateFunctionExample for 100 generations
+// The demo program "test" evolves UnivariateFunctionExample for 100 generations
 public class UnivariateFunctionExampleTest {
 
   @Test

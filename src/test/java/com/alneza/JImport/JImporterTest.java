@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-// J9: JMainBio's JImporter summarizes a protocol in the format that JOptimize.getBestMix writes
+// JMainBio's JImporter summarizes a protocol in the format that JOptimize.getBestMix writes
 public class JImporterTest {
 
   private static final String LINE = "----------------------------------------------------------------------------------\n";

@@ -11,7 +11,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-// J7: the calls dialog over ConCallModel and ConCallInfo
+// The calls dialog over ConCallModel and ConCallInfo
 public class JAnrufTest {
 
   private JAnruf dialog;

@@ -10,7 +10,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-// J5: the customer dialog over ConCustomer
+// The customer dialog over ConCustomer
 public class JKundeTest {
 
   private JKunde dialog;

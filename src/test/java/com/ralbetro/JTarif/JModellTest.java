@@ -13,7 +13,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-// J6: the tariff model dialog over ConTarifModel and ConTarifInfo
+// The tariff model dialog over ConTarifModel and ConTarifInfo
 public class JModellTest {
 
   private JModell dialog;

@@ -13,7 +13,7 @@ import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 
-// J8: the optimiser as JAnruf's Analyse builds it
+// The optimiser as JAnruf's Analyse builds it
 public class JOptimizeTest {
 
   private JOptimize optimize;

@@ -12,7 +12,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-// J4: the provider dialog over ConProvider
+// The provider dialog over ConProvider
 public class JProviderTest {
 
   private JProvider dialog;

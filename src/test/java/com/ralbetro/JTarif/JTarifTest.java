@@ -9,7 +9,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-// J1 and J2: the main window against the sample database, and its language switch
+// The main window against the sample database, and its language switch
 public class JTarifTest {
 
   private JTarif main;

@@ -16,7 +16,7 @@ import org.junit.Test;
 import com.ralbetro.JTarif.SQLEngine;
 import com.ralbetro.JTarif.TestDB;
 
-// J11: CDRImporter with the AlcatelParser against the sample database
+// CDRImporter with the AlcatelParser against the sample database
 public class CDRImporterTest {
 
   private SQLEngine engine;

@@ -12,7 +12,7 @@ import com.ralbetro.JTarif.SQLEngine;
 import com.ralbetro.JTarif.TestDB;
 import com.ralbetro.JTarif.Ui;
 
-// J11 and J12: one choice dialog per provider with tariff models, answered here
+// One choice dialog per provider with tariff models, answered here
 public class ProviderToModelMapperTest {
 
   @After
