@@ -9,7 +9,7 @@ package banda.genalg;
  *  maximum lifetime.</p>
  *
  *  @see    banda.genalg.Allocator
- *  @see    banda.genalg.Evaluator
+ *  @see    banda.genalg.Evaluation
  */
 public class ProportionalAllocator implements Allocator {
     

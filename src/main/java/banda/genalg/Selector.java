@@ -25,13 +25,13 @@ public interface Selector extends Cloneable, Serializable {
      *  Selects a number of genotypes from a population.
      *
      *  @param  population      The population.
-     *  @param  evaluator       The evaluator's current evaluation statistics.
+     *  @param  evaluation      The evaluator's current evaluation statistics.
      *  @param  populationSize  The number of genotypes that the new population should have.
      *
      *  @return A population of genotypes.
      *
-     *  @see    Evaluator
+     *  @see    Evaluation
      */
-    public abstract Population select(Population population, Evaluation evaluator,
+    public abstract Population select(Population population, Evaluation evaluation,
                                       int populationSize);
 }
