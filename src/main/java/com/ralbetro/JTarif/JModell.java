@@ -464,7 +464,7 @@ public class JModell extends JDialog implements ActionListener {
 	    for (int count=0;count<5;count++) {
 	        for (int hour=0;hour<25;hour++) {
 			    if (hour == 0) {
-				      tableData[count][hour] = new StringBuffer("Zone 0").append(count).toString();
+				      tableData[count][hour] = "Zone 0"+count;
 				}
 				else {
 					tableData[count][hour] = new Float(0.0);

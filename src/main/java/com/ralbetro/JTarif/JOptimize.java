@@ -373,11 +373,11 @@ import java.util.Vector;
 
       time2 = System.currentTimeMillis();
       System.out.println("Laden der Anrufe erfolgreich beendet");
-      System.out.println(new StringBuffer("Es wurden ").append(anz_calls).append(" Gespraeche geladen").toString());  
-      System.out.println(new StringBuffer("Benoetigte Zeit(ms): ").append(time2-time1).append("\n").toString());
+      System.out.println("Es wurden "+anz_calls+" Gespraeche geladen");  
+      System.out.println("Benoetigte Zeit(ms): "+(time2-time1)+"\n");
     
     } catch (Exception e) {
-      System.out.println(new StringBuffer("Fehler beim Fuellen der Anrufe: JOptimize ").append(e).toString());
+      System.out.println("Fehler beim Fuellen der Anrufe: JOptimize "+e);
       throw new IllegalStateException("Fehler beim Fuellen der Anrufe: JOptimize", e);
     }
   }
@@ -541,10 +541,10 @@ import java.util.Vector;
       
       time2 = System.currentTimeMillis();
       System.out.println("Laden des Tarifsmodell erfolgreich beendet");
-      System.out.println(new StringBuffer("Benoetigte Zeit(ms): ").append(time2-time1).append("\n").toString());
+      System.out.println("Benoetigte Zeit(ms): "+(time2-time1)+"\n");
     
     } catch (Exception e) {
-      System.out.println(new StringBuffer("Fehler beim Fuellen der Tarifmodelle: JOptimize: ").append(e).toString());
+      System.out.println("Fehler beim Fuellen der Tarifmodelle: JOptimize: "+e);
       throw new IllegalStateException("Fehler beim Fuellen der Tarifmodelle: JOptimize", e);
     }
   }
@@ -569,7 +569,7 @@ import java.util.Vector;
     
     time2 = System.currentTimeMillis();
     System.out.println("Berechnung erfolgreich beendet!");
-    System.out.println(new StringBuffer("Benoetigte Zeit(ms): ").append(time2-time1).append("\n").append("anz: ").append(counter).toString());
+    System.out.println("Benoetigte Zeit(ms): "+(time2-time1)+"\n"+"anz: "+counter);
     
     
     
@@ -604,12 +604,12 @@ import java.util.Vector;
       System.out.println("-------------------------------------------------------------------");
         
       for(int k=0;k<provider.length;k++) {
-        System.out.println(new StringBuffer(" Offer_id: ").append(offer_idee[k]).toString());
-        System.out.println(new StringBuffer(" Provider: ").append(prov[k][1]).toString());
-        System.out.println(new StringBuffer(" Tarifmodell: ").append(prov[k][0]).append("\n").toString());
+        System.out.println(" Offer_id: "+offer_idee[k]);
+        System.out.println(" Provider: "+prov[k][1]);
+        System.out.println(" Tarifmodell: "+prov[k][0]+"\n");
       }
 
-      System.out.println(new StringBuffer("Errechnete Kosten: ").append(calculatedCosts).toString());
+      System.out.println("Errechnete Kosten: "+calculatedCosts);
 
       System.out.println("-------------------------------------------------------------------");
       
@@ -713,16 +713,15 @@ import java.util.Vector;
       }
       csv.close();
     } catch(Exception e) {
-      System.out.println(new StringBuffer("Fehler beim Schreiben des Protokolls: JOptimize ").append(e).toString());
+      System.out.println("Fehler beim Schreiben des Protokolls: JOptimize "+e);
     }
     return;
   } 
 
   // =========================================================================
 
-  public Object getDistinctPhenotype(Vector v)
+  public Object getDistinctPhenotype(Vector help)
   {
-    Vector help = v;
     Vector help_ret = new Vector();
     boolean isVorhanden = false;
 
@@ -832,7 +831,7 @@ import java.util.Vector;
     
     for(int k=0;k<x;k++) {
       for(int j=0;j<y;j++) {
-        System.out.print(new StringBuffer(":").append(pr[k][j]).append(":").toString());
+        System.out.print(":"+pr[k][j]+":");
       }
       System.out.print("\n");
     }
